@@ -1,0 +1,33 @@
+package app.actions
+
+import androidx.compose.runtime.MutableState
+import app.iptv.loader.IptvViewModel
+
+class CodeSubmitHandler(
+    val viewModel: IptvViewModel,
+    val errorState: MutableState<Any?>,
+    val repository: A2.f_2,
+    val resultState: MutableState<Any?>,
+    val kind: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Kind 0 resets the error to false and other kinds reset it to null. The reset happens before
+     * activation, and the result is read only after activate returns.
+     */
+    override fun invoke(p1: Any?) {
+        val code = p1 as String
+        when (kind) {
+            0 -> {
+                errorState.value = false
+                viewModel.activate(code)
+                resultState.value = repository.v()
+            }
+            else -> {
+                errorState.value = null
+                viewModel.activate(code)
+                resultState.value = repository.v()
+            }
+        }
+    }
+}

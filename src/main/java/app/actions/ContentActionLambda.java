@@ -1,0 +1,60 @@
+package app.actions;
+
+import com.rorus.player.data.models.Channel;
+import com.rorus.player.data.models.Episode;
+import com.rorus.player.data.models.Movie;
+import com.rorus.player.data.models.Series;
+import com.rorus.player.data.models.WatchHistoryItem;
+
+/**
+ * Draws one content row chosen by kind: 0 movie resume section, 1 movie card, 2 series card, 3
+ * channel card, any other value an episode item. item and target are cast to match the kind, so
+ * the caller must pass the matching types.
+ */
+public final class ContentActionLambda implements K2.p_2 {
+    public final int kind;
+    public final Object item;
+    public final Object target;
+
+    public ContentActionLambda(int tag, int kind, Object item, Object target) {
+        this.kind = kind;
+        this.item = item;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int kind = this.kind;
+        R.t_2 composer = (R.t_2) composerObj;
+        ((Integer) changedObj).getClass();
+        switch (kind) {
+            case 0: {
+                int changed = R.d_2.N(1);
+                MovieResumeViews.MovieResumeSection((Movie) item, (WatchHistoryItem) target, composer, changed);
+                return t2.M_2.a;
+            }
+            case 1: {
+                int changed = R.d_2.N(1);
+                ContentCards.MovieCard((Movie) item, (K2.a_2) target, composer, changed);
+                return t2.M_2.a;
+            }
+            case 2: {
+                int changed = R.d_2.N(1);
+                ContentCards.SeriesCard((Series) item, (K2.a_2) target, composer, changed);
+                return t2.M_2.a;
+            }
+            case 3: {
+                int changed = R.d_2.N(1);
+                ContentCards.ChannelCard((Channel) item, (K2.a_2) target, composer, changed);
+                return t2.M_2.a;
+            }
+            // Any kind outside 0 to 3, negatives included, lands here, so item must then be an
+            // Episode.
+            default: {
+                int changed = R.d_2.N(1);
+                SeriesViews.EpisodeItem((Episode) item, (K2.a_2) target, composer, changed);
+                return t2.M_2.a;
+            }
+        }
+    }
+}

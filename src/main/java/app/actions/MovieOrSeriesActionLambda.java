@@ -1,0 +1,44 @@
+package app.actions;
+
+import com.rorus.player.data.models.Movie;
+import com.rorus.player.data.models.Series;
+
+/**
+ * Kind 0 draws MovieActions and expects a Movie. Any other kind draws SeriesActions and expects a
+ * Series. The flags argument is not kept, and changed is built from 1.
+ */
+public final class MovieOrSeriesActionLambda implements K2.p_2 {
+    public final int kind;
+    public final Object item;
+    public final boolean isFavorite;
+    public final boolean isWatched;
+    public final K2.a_2 onDone;
+
+    public MovieOrSeriesActionLambda(Object item, boolean isFavorite, boolean isWatched, K2.a_2 onDone, int flags, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.isFavorite = isFavorite;
+        this.isWatched = isWatched;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int kind = this.kind;
+        R.t_2 composer = (R.t_2) composerObj;
+        ((Integer) changedObj).getClass();
+        // A mismatched item throws ClassCastException here, before anything is drawn.
+        switch (kind) {
+            case 0: {
+                int changed = R.d_2.N(1);
+                MovieViews.MovieActions((Movie) item, isFavorite, isWatched, onDone, composer, changed);
+                return t2.M_2.a;
+            }
+            default: {
+                int changed = R.d_2.N(1);
+                SeriesActionViews.SeriesActions((Series) item, isFavorite, isWatched, onDone, composer, changed);
+                return t2.M_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.actions;
+
+/**
+ * Redraws PlaybackProgress with fixed text, position, duration and scale. The changed value comes
+ * from the constant 28081, not from the flags constructor argument.
+ */
+public final class TimedActionLambda implements K2.p_2 {
+    public final String text;
+    public final long positionMs;
+    public final long durationMs;
+    public final float scale;
+
+    public TimedActionLambda(String text, long positionMs, long durationMs, float scale, int flags) {
+        this.text = text;
+        this.positionMs = positionMs;
+        this.durationMs = durationMs;
+        this.scale = scale;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        R.t_2 composer = (R.t_2) composerObj;
+        ((Integer) changedObj).getClass();
+        int changed = R.d_2.N(28081);
+        long durationMs = this.durationMs;
+        float scale = this.scale;
+        SeriesViews.PlaybackProgress(text, positionMs, durationMs, scale, composer, changed);
+        return t2.M_2.a;
+    }
+}

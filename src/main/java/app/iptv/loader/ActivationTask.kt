@@ -1,0 +1,92 @@
+package app.iptv.loader
+
+import android.content.SharedPreferences
+import android.util.Log
+import com.rorus.player.data.models.Account
+import com.rorus.player.data.models.AccountType
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ActivationTask(private val repository: IptvViewModel, private val activationCode: String) {
+    suspend fun run() {
+        repository.loadingState.value = true
+        repository.activationError.value = null
+        repository.notice.value = "Ativando dispositivo..."
+        try {
+            val (resolvedServer, resolvedPassword) = withContext(Dispatchers.IO) { repository.requestP2pConfig() }
+
+            repository.notice.value = "Autenticando..."
+            val authData = withContext(Dispatchers.IO) {
+                AuthRequest(resolvedServer, activationCode, resolvedPassword).run()
+            }
+
+            val actualServer = resolvedServer
+            val actualUsername = activationCode
+            val actualPassword = resolvedPassword
+
+            if (authData != null && authData.has("user_info")) {
+                val userInfo = authData.getAsJsonObject("user_info")
+                val serverInfo = authData.getAsJsonObject("server_info")
+
+                val auth = userInfo?.get("auth")?.asInt ?: 0
+                val status = userInfo?.get("status")?.asString ?: ""
+
+                if (auth == 1 && status == "Active") {
+                    val realUrl = serverInfo?.get("url")?.asString ?: ""
+                    val realPort = serverInfo?.get("port")?.asString ?: "80"
+                    val realServer = if (realUrl.isNotEmpty()) {
+                        val withScheme = if (realUrl.startsWith("http")) realUrl else "http://$realUrl"
+                        if (withScheme.contains(":") && !withScheme.substringAfter("://").contains(":")) {
+                            "$withScheme:$realPort"
+                        } else {
+                            withScheme
+                        }
+                    } else {
+                        actualServer
+                    }
+
+                    Log.d("ACME_P2P", "Credentials: server=$realServer, user=$actualUsername, realServer=$realUrl")
+
+                    val serverUrlForStorage = actualServer
+                    val usernameForStorage = actualUsername
+                    val passwordForStorage = actualPassword
+
+                    val storage = repository.store
+                    (storage.prefs as SharedPreferences).edit().putString("iptv_last_activation_code", activationCode).apply()
+
+                    repository.notice.value = "Carregando conteudo..."
+                    storage.saveCredentials(serverUrlForStorage, usernameForStorage, passwordForStorage)
+                    val loadError = repository.repository.loadContent(serverUrlForStorage, usernameForStorage, passwordForStorage).exceptionOrNull()
+                    if (loadError == null) {
+                        repository.publishRepositoryState()
+                        repository.refreshing.value = true
+                        repository.notice.value = "Conectado com sucesso!"
+
+                        val accName = "P2P - $activationCode"
+                        val account = Account(UUID.randomUUID().toString(), accName, serverUrlForStorage, usernameForStorage, passwordForStorage, activationCode, type = AccountType.ACTIVATION)
+                        // Replace the saved account with the same activation code, or append a new one
+                        val accounts = storage.getAccounts().toMutableList()
+                        val index = accounts.indexOfFirst { it.activationCode == account.activationCode && account.activationCode.isNotEmpty() }
+                        if (index >= 0) {
+                            accounts[index] = account
+                        } else {
+                            accounts.add(account)
+                        }
+                        storage.saveAccounts(accounts)
+                        repository.reloadContent()
+                    } else {
+                        repository.activationError.value = loadError.message ?: "Nao foi possivel carregar o conteudo"
+                    }
+                } else {
+                    repository.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
+                }
+            } else {
+                repository.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
+            }
+        } catch (e: Exception) {
+            repository.activationError.value = e.message ?: "Sem conexao com a internet. Verifique sua rede e tente novamente"
+        }
+        repository.loadingState.value = false
+    }
+}

@@ -1,0 +1,26 @@
+package app.iptv.loader
+
+import com.rorus.player.data.models.Movie
+
+class MovieDetailLoader(private val repository: IptvViewModel, private val movieId: String, private val onResult: (Movie?) -> Unit) {
+    suspend fun load() {
+        val cached = repository.findMovieById(movieId)
+        val loaded = repository.repository.loadMovie(movieId)
+        if (cached != null && loaded != null) {
+            val merged = cached.copy(
+                plot = loaded.plot.ifBlank { cached.plot },
+                cast = loaded.cast.ifBlank { cached.cast },
+                director = loaded.director.ifBlank { cached.director },
+                genre = loaded.genre.ifBlank { cached.genre },
+                duration = loaded.duration.ifBlank { cached.duration },
+                rating = loaded.rating.ifBlank { cached.rating },
+                year = loaded.year.ifBlank { cached.year },
+                logo = cached.logo.ifBlank { loaded.logo },
+                backdrop = loaded.backdrop.ifBlank { cached.backdrop }
+            )
+            onResult(merged)
+        } else {
+            onResult(cached ?: loaded)
+        }
+    }
+}
