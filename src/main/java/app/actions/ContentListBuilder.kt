@@ -35,7 +35,7 @@ class ContentListBuilder(
                 // entries are emitted whether or not loading is shown.
                 y.c(
                     items.size,
-                    Y0.e_2(5, items),
+                    ItemKeyProvider(5, items),
                     Z.b_2(
                         -1091073711,
                         ContentItemContent(items, expanded, selectable, navController, viewModel, stateL, stateM, stateN, stateO, 0),
@@ -49,7 +49,7 @@ class ContentListBuilder(
                 }
                 y.c(
                     items.size,
-                    Y0.e_2(7, items),
+                    ItemKeyProvider(7, items),
                     Z.b_2(
                         -1091073711,
                         ContentItemContent(items, expanded, selectable, navController, viewModel, stateL, stateM, stateN, stateO, 1),

@@ -27,7 +27,7 @@ public final class DualStringActionLambda implements K2.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        R.t_2 composer = (R.t_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         int changed = R.d_2.N(flagBits | 1);
         String title = this.title;

@@ -196,7 +196,7 @@ class GridContentBuilder : Function1<Any?, Unit> {
                 // The count, the keys and the content all come from the same categories, so they
                 // stay in step.
                 y.c(categories.c(),
-                    kotlin.collections.a_2(9, categories),
+                    ItemKeyProvider(9, categories),
                     Z.b_2(
                         -1091073711,
                         ColumnItemContent(

@@ -4,12 +4,12 @@ package app.actions;
  * Starts a MovieDetailLoader for query from the view model. The loader reports back only through a
  * StateSetter bound to the captured result state.
  */
-public final class LaunchLoadEffect extends A2.k_2 implements K2.p_2 {
+public final class LaunchLoadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements K2.p_2 {
     public final app.iptv.loader.IptvViewModel repository;
     public final String query;
     public final R.I0_2 result;
 
-    public LaunchLoadEffect(app.iptv.loader.IptvViewModel repository, String query, R.I0_2 result, y2.e_2 completion) {
+    public LaunchLoadEffect(app.iptv.loader.IptvViewModel repository, String query, R.I0_2 result, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.query = query;
@@ -17,7 +17,7 @@ public final class LaunchLoadEffect extends A2.k_2 implements K2.p_2 {
     }
 
     @Override
-    public final y2.e_2 create(Object value, y2.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         String query = this.query;
         R.I0_2 result = this.result;
         return new LaunchLoadEffect(repository, query, result, completion);
@@ -25,15 +25,15 @@ public final class LaunchLoadEffect extends A2.k_2 implements K2.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        y2.e_2 create = create((U2.G_2) scope, (y2.e_2) completion);
-        t2.M_2 unit = t2.M_2.a;
+        kotlin.coroutines.Continuation create = create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = t2.M_2.a;
         ((LaunchLoadEffect) create).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z2.a_2 suspended = z2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.collections.B_2.x(result);
         // this.result is the captured state field, not the result parameter that shadows it here.
         // Passing the parameter instead would bind the setter to the wrong object.
@@ -42,7 +42,7 @@ public final class LaunchLoadEffect extends A2.k_2 implements K2.p_2 {
         String query = this.query;
         // This method does not read the loader's outcome. Updates reach the UI only through
         // setter.
-        U2.J_2.i(androidx.lifecycle.M_2.i(repository), null, new app.iptv.loader.MovieDetailLoader(repository, query, setter, null), 3);
+        U2.J_2.i(androidx.lifecycle.M_2.i(repository), null, new app.iptv.loader.MovieDetailLoader(repository, query, (kotlin.jvm.functions.Function1) setter), 3);
         return t2.M_2.a;
     }
 }

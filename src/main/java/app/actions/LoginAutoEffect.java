@@ -4,12 +4,12 @@ package app.actions;
  * Sends the user to the "login" route when neither hasSession nor isLoading is set. Both states
  * must hold non-null Booleans, since a null fails on unboxing.
  */
-public final class LoginAutoEffect extends A2.k_2 implements K2.p_2 {
+public final class LoginAutoEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements K2.p_2 {
     public final G1.Q_2 authStore;
     public final R.I0_2 hasSession;
     public final R.I0_2 isLoading;
 
-    public LoginAutoEffect(G1.Q_2 authStore, R.I0_2 hasSession, R.I0_2 isLoading, y2.e_2 completion) {
+    public LoginAutoEffect(G1.Q_2 authStore, R.I0_2 hasSession, R.I0_2 isLoading, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.authStore = authStore;
         this.hasSession = hasSession;
@@ -17,7 +17,7 @@ public final class LoginAutoEffect extends A2.k_2 implements K2.p_2 {
     }
 
     @Override
-    public final y2.e_2 create(Object value, y2.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         R.I0_2 hasSession = this.hasSession;
         R.I0_2 isLoading = this.isLoading;
         return new LoginAutoEffect(authStore, hasSession, isLoading, completion);
@@ -25,15 +25,15 @@ public final class LoginAutoEffect extends A2.k_2 implements K2.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        y2.e_2 create = create((U2.G_2) scope, (y2.e_2) completion);
-        t2.M_2 unit = t2.M_2.a;
+        kotlin.coroutines.Continuation create = create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = t2.M_2.a;
         ((LoginAutoEffect) create).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z2.a_2 suspended = z2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.collections.B_2.x(result);
         // Go to the login route when neither state flag is set.
         if (!(Boolean) hasSession.getValue() && !(Boolean) isLoading.getValue()) {

@@ -22,7 +22,7 @@ public final class SeasonActionLambda implements K2.p_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
-        R.t_2 composer = (R.t_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (kind) {
             case 0: {

@@ -23,7 +23,7 @@ public final class SeriesActionLambda implements K2.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        R.t_2 composer = (R.t_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         int changed = R.d_2.N(changedBits | 1);
         Series series = this.series;

@@ -19,7 +19,7 @@ public final class TimedActionLambda implements K2.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        R.t_2 composer = (R.t_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         int changed = R.d_2.N(28081);
         long durationMs = this.durationMs;

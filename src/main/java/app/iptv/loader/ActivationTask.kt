@@ -14,7 +14,7 @@ class ActivationTask(private val repository: IptvViewModel, private val activati
         repository.activationError.value = null
         repository.notice.value = "Ativando dispositivo..."
         try {
-            val (resolvedServer, resolvedPassword) = withContext(Dispatchers.IO) { repository.requestP2pConfig() }
+            val (resolvedServer, resolvedPassword) = withContext(Dispatchers.IO) { repository.repository.resolveCurrentP2PConfig() }
 
             repository.notice.value = "Autenticando..."
             val authData = withContext(Dispatchers.IO) {
@@ -57,7 +57,7 @@ class ActivationTask(private val repository: IptvViewModel, private val activati
 
                     repository.notice.value = "Carregando conteudo..."
                     storage.saveCredentials(serverUrlForStorage, usernameForStorage, passwordForStorage)
-                    val loadError = repository.repository.loadContent(serverUrlForStorage, usernameForStorage, passwordForStorage).exceptionOrNull()
+                    val loadError = repository.repository.syncAll(serverUrlForStorage, usernameForStorage, passwordForStorage).exceptionOrNull()
                     if (loadError == null) {
                         repository.publishRepositoryState()
                         repository.refreshing.value = true
@@ -66,7 +66,7 @@ class ActivationTask(private val repository: IptvViewModel, private val activati
                         val accName = "P2P - $activationCode"
                         val account = Account(UUID.randomUUID().toString(), accName, serverUrlForStorage, usernameForStorage, passwordForStorage, activationCode, type = AccountType.ACTIVATION)
                         // Replace the saved account with the same activation code, or append a new one
-                        val accounts = storage.getAccounts().toMutableList()
+                        val accounts = storage.accounts().toMutableList()
                         val index = accounts.indexOfFirst { it.activationCode == account.activationCode && account.activationCode.isNotEmpty() }
                         if (index >= 0) {
                             accounts[index] = account

@@ -5,7 +5,7 @@ import okhttp3.RequestBody
 import okhttp3.Request
 import com.google.gson.JsonObject
 import kotlin.text.take
-import network.DnsConfig
+import app.iptv.config.DnsConfig
 
 class AuthRequest(private val baseUrl: String, private val username: String, private val password: String) {
     suspend fun run(): JsonObject? {

@@ -20,6 +20,7 @@ import com.rorus.player.data.models.Channel
 import com.rorus.player.data.models.ContentType
 import com.rorus.player.data.models.Episode
 import com.rorus.player.data.models.Movie
+import com.rorus.player.data.models.Series
 import com.rorus.player.data.models.WatchHistoryItem
 
 import java.util.Locale
@@ -39,17 +40,17 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
     val playerHolder = PlayerHolder(application)
     private val gsonHelper = com.google.gson.internal.e_2(application)
     private val gson = Gson()
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
-    private val activationError = MutableStateFlow<String?>(null)
+    val activationError = MutableStateFlow<String?>(null)
     val activationErrorFlow: StateFlow<String?> = activationError.asStateFlow()
-    private val notice = MutableStateFlow<String?>(null)
+    val notice = MutableStateFlow<String?>(null)
     val noticeFlow: StateFlow<String?> = notice.asStateFlow()
     private val message = MutableStateFlow<String?>(null)
     val messageFlow: StateFlow<String?> = message.asStateFlow()
     private val pendingAccount = MutableStateFlow<Account?>(null)
     val pendingAccountFlow: StateFlow<Account?> = pendingAccount.asStateFlow()
-    private val refreshing = MutableStateFlow(false)
+    val refreshing = MutableStateFlow(false)
     val refreshingFlow: StateFlow<Boolean> = refreshing.asStateFlow()
     private val categories = MutableStateFlow<List<Any>>(emptyList())
     val categoriesFlow: StateFlow<List<Any>> = categories.asStateFlow()
@@ -68,15 +69,15 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
 
     var currentChannel: Channel? = null
     private var currentSeries: SeriesPlayback? = null
-    private var activeServerKey = ""
+    var activeServerKey = ""
     private val channelIndex = MutableStateFlow(0)
     val channelIndexFlow: StateFlow<Int> = channelIndex.asStateFlow()
     private val channels = MutableStateFlow<List<Channel>>(emptyList())
     private val favoritesState = MutableStateFlow(0)
     val favoritesStateFlow: StateFlow<Int> = favoritesState.asStateFlow()
-    private val recentState = MutableStateFlow<List<String>>(emptyList())
-    val recentStateFlow: StateFlow<List<String>> = recentState.asStateFlow()
-    private var selectedIndex = -1
+    val recentState = MutableStateFlow<List<Channel>>(emptyList())
+    val recentStateFlow: StateFlow<List<Channel>> = recentState.asStateFlow()
+    var selectedIndex = -1
     private var isSyncing = false
     private var hasPendingSync = false
 
@@ -260,6 +261,7 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
             // With incomplete credentials this returns quietly, with no message.
             if (server.isEmpty() || user.isEmpty() || pass.isEmpty()) return@launch
             runCatching { repository.loadStreamUrl(server, user, pass, streamId) }
+                .mapCatching { playerHolder.play(it) }
                 .onFailure { showMessage("Falha ao carregar canal: ${it.message}") }
         }
     }
@@ -370,6 +372,19 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
         val httpsDefaultPort = Pattern.compile("^https://([^/:]+):443(/|$)")
         return httpsDefaultPort.matcher(withoutHttpPort).replaceAll("https://$1$2")
     }
+
+    fun startActivation(code: String) = viewModelScope.launch { ActivationTask(this@IptvViewModel, code).run() }
+
+    fun startRefreshContent() = viewModelScope.launch { RefreshContentTask(this@IptvViewModel).run() }
+
+    fun startRevalidate() = viewModelScope.launch { revalidateP2PConfig(this@IptvViewModel) }
+
+    fun startSync() = viewModelScope.launch { syncContent() }
+
+    fun loadChannels(categoryId: String) = viewModelScope.launch { ChannelListLoader(this@IptvViewModel, categoryId).load() }
+
+    fun loadSeries(seriesId: String, onResult: (Series?) -> Unit) =
+        viewModelScope.launch { SeriesDetailLoader(this@IptvViewModel, seriesId, onResult).load() }
 
     override fun onCleared() {
         // Releases the player and drops the reference so the holder does not keep a released

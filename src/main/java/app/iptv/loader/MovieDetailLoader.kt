@@ -1,8 +1,11 @@
 package app.iptv.loader
 
 import com.rorus.player.data.models.Movie
+import kotlinx.coroutines.CoroutineScope
 
-class MovieDetailLoader(private val repository: IptvViewModel, private val movieId: String, private val onResult: (Movie?) -> Unit) {
+class MovieDetailLoader(private val repository: IptvViewModel, private val movieId: String, private val onResult: (Movie?) -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val cached = repository.findMovieById(movieId)
         val loaded = repository.repository.loadMovie(movieId)

@@ -19,7 +19,7 @@ internal suspend fun revalidateP2PConfig(vm: IptvViewModel) {
         // The cache is cleared and the new config saved before syncing, so a failed sync still
         // leaves an empty cache with the new config stored.
         vm.store.clearCache()
-        vm.store.saveP2pConfig(resolvedServer, user, newPass)
+        vm.store.saveCredentials(resolvedServer, user, newPass)
         vm.repository.syncAll(resolvedServer, user, newPass).fold(
             onSuccess = {
                 Log.d("IPTV", "Auto-refresh OK after P2P config change")

@@ -1,0 +1,5 @@
+package app.scope;
+
+/** The scope a modifier element is attached in. */
+public interface Scope {
+}
