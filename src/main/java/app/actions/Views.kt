@@ -69,6 +69,16 @@ fun ConfirmDialog(text: String, onConfirm: K2.a_2, onDismiss: K2.a_2) = AlertDia
     text = { Text(text) },
 )
 
+/** Play [title], with its favourite and watched marks. */
+@Composable
+fun PlayActions(title: String, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        CommonViews.TextAction("Assistir $title", onDone)
+        if (isFavorite) Text("★ Favorito")
+        if (isWatched) Text("✓ Assistido")
+    }
+}
+
 fun time(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
 
 object StateHelpers {
@@ -168,13 +178,7 @@ object MovieViews {
 
     @JvmStatic
     @Composable
-    fun MovieActions(movie: Movie, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            CommonViews.TextAction("Assistir ${movie.name}", onDone)
-            if (isFavorite) Text("★ Favorito")
-            if (isWatched) Text("✓ Assistido")
-        }
-    }
+    fun MovieActions(movie: Movie, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) = PlayActions(movie.name, isFavorite, isWatched, onDone)
 
     @JvmStatic
     @Composable
@@ -273,11 +277,5 @@ object SeriesActionViews {
 
     @JvmStatic
     @Composable
-    fun SeriesActions(series: Series, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            CommonViews.TextAction("Assistir ${series.name}", onDone)
-            if (isFavorite) Text("★ Favorito")
-            if (isWatched) Text("✓ Assistido")
-        }
-    }
+    fun SeriesActions(series: Series, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) = PlayActions(series.name, isFavorite, isWatched, onDone)
 }
