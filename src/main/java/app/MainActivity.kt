@@ -25,7 +25,7 @@ import app.iptv.loader.IptvViewModel
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProvider(this)[IptvViewModel::class.java]
+        val viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))[IptvViewModel::class.java]
         setContent { MaterialTheme { Surface(Modifier.fillMaxSize()) { App(viewModel) } } }
     }
 }

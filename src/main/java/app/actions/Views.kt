@@ -111,14 +111,10 @@ object CommonViews {
 
 object ChannelViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) {
-        visible.value = value
-    }
+    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
-    fun setMenuVisible(state: R.I0_2, value: Boolean) {
-        state.value = value
-    }
+    fun setMenuVisible(state: R.I0_2, value: Boolean) = StateHelpers.setFlag(state, value)
 
     /** A channel row; DPAD left moves focus to [session], the categories column. */
     @JvmStatic
@@ -172,9 +168,7 @@ object ContentCards {
 
 object MovieViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) {
-        visible.value = value
-    }
+    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
     @Composable
@@ -271,9 +265,7 @@ object SeriesViews {
 
 object SeriesActionViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) {
-        visible.value = value
-    }
+    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
     @Composable
