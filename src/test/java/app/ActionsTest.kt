@@ -1,17 +1,31 @@
 package app
 
 import R.I0_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.unit.dp
 import app.actions.CallbackRunner
 import app.actions.StateResetAction
 import app.actions.StateSetAction
+import app.actions.StateSetter
 import app.actions.action
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 10: the click actions that the screens hand to their buttons and dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +80,24 @@ class ActionsTest {
         StateResetAction(visible, pending, 4).invoke()
         assertEquals(false, visible.value)
         assertEquals(true, pending.value)
+    }
+
+    /** Kind 10 draws the highlight glow behind the content only while its state holds true. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun glowDrawsWhileStateIsTrue() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val focused = state(false)
+        activity.setContent { Box(Modifier.size(100.dp).drawBehind { StateSetter(10, focused).invoke(m0.f_2(this)) }) }
+        fun center(): Int {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            return bitmap.getPixel((50 * view.resources.displayMetrics.density).toInt(), (50 * view.resources.displayMetrics.density).toInt())
+        }
+        val plain = center()
+        focused.value = true
+        val glow = center()
+        assertTrue("%x %x".format(plain, glow), plain != glow && (glow and 0xff) > (glow shr 16 and 0xff))
     }
 }
