@@ -4,6 +4,7 @@ import R.I0_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import java.time.Duration
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -86,11 +87,13 @@ class ActionsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun glowDrawsWhileStateIsTrue() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
         val focused = state(false)
         activity.setContent { Box(Modifier.size(100.dp).drawBehind { StateSetter(10, focused).invoke(m0.f_2(this)) }) }
+        controller.start().resume().visible()
         fun center(): Int {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
             return bitmap.getPixel((50 * view.resources.displayMetrics.density).toInt(), (50 * view.resources.displayMetrics.density).toInt())
