@@ -66,14 +66,18 @@ class ChannelRepository(private val store: PreferencesStore) {
         edit.apply()
     }
 
+    /** A call with the saved login. */
+    private suspend fun savedCall(action: String, categoryId: String? = null, vodId: String? = null, seriesId: String? = null) =
+        api(store.savedServer()).playerApi(store.savedUsername(), store.savedPassword(), action, categoryId, vodId, seriesId)
+
     /** The channels of a category; the loaded ones of that category when the server fails. */
     suspend fun loadChannels(categoryId: String): List<Channel> = runCatching {
-        parse<Channel>(api(store.savedServer()).playerApi(store.savedUsername(), store.savedPassword(), "get_live_streams", categoryId))
+        parse<Channel>(savedCall("get_live_streams", categoryId))
     }.getOrElse { channels.filter { it.categoryId == categoryId } }
 
     /** A movie with its details, or null. */
     suspend fun loadMovie(id: String): Movie? = runCatching {
-        val answer = api(store.savedServer()).playerApi(store.savedUsername(), store.savedPassword(), "get_vod_info", vodId = id).asJsonObject
+        val answer = savedCall("get_vod_info", vodId = id).asJsonObject
         val merged = answer.getAsJsonObject("movie_data")
         answer.getAsJsonObject("info").entrySet().forEach { (key, value) -> merged.add(key, value) }
         gson.fromJson(merged, Movie::class.java)
@@ -81,7 +85,7 @@ class ChannelRepository(private val store: PreferencesStore) {
 
     /** A series with its seasons and episodes, or null. */
     suspend fun loadSeries(id: String): Series? = runCatching {
-        val answer = api(store.savedServer()).playerApi(store.savedUsername(), store.savedPassword(), "get_series_info", seriesId = id).asJsonObject
+        val answer = savedCall("get_series_info", seriesId = id).asJsonObject
         val byNumber = answer.getAsJsonObject("episodes")
         val seasons = parse<Season>(answer["seasons"]).map { season ->
             season.copy(episodes = parse<Episode>(byNumber[season.number.toString()] ?: JsonArray()).onEach { episodes[it.id] = it })
