@@ -1,5 +1,6 @@
 package app
 
+import android.media.MediaPlayer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -262,20 +263,20 @@ fun PlayerScreen(viewModel: IptvViewModel, nav: G1.Q_2, type: String, id: String
     val position = screenState(0L)
     val controlsFocus = remember { i0.s_2() }
     val player = viewModel.playerHolder
+    fun read(value: (MediaPlayer) -> Int) = runCatching { value(player.player!!).toLong() }.getOrDefault(0L)
     RunEffect(playing.value, GuardedStopOnFlagEffect(true, controlsFocus, null))
     LaunchedEffect(playing.value) { viewModel.loadStream(playing.value as String) }
     LaunchedEffect(Unit) {
         while (true) {
-            position.value = runCatching { player.player!!.currentPosition.toLong() }.getOrDefault(0L)
+            position.value = read { it.currentPosition }
             delay(1000)
         }
     }
     DisposableEffect(Unit) {
         onDispose {
-            val at = runCatching { player.player!!.currentPosition.toLong() to player.player!!.duration.toLong() }.getOrDefault(0L to 0L)
             if (type != "LIVE") {
                 val logo = series?.logo ?: viewModel.findMovieById(id)?.logo.orEmpty()
-                viewModel.addToWatchHistory(playing.value as String, title.value as String, logo, at.first, at.second, ContentType.valueOf(type), seriesId.ifEmpty { null })
+                viewModel.addToWatchHistory(playing.value as String, title.value as String, logo, read { it.currentPosition }, read { it.duration }, ContentType.valueOf(type), seriesId.ifEmpty { null })
             }
             runCatching { player.player?.stop() }
         }
@@ -290,8 +291,7 @@ fun PlayerScreen(viewModel: IptvViewModel, nav: G1.Q_2, type: String, id: String
     }
     Column {
         Text(title.value as String)
-        val duration = runCatching { player.player!!.duration.toLong() }.getOrDefault(0L)
-        TimedActionLambda("Reproduzindo", position.value as Long, duration, 1f, 0).invoke(currentComposer, 1)
+        TimedActionLambda("Reproduzindo", position.value as Long, read { it.duration }, 1f, 0).invoke(currentComposer, 1)
         Row(Modifier.focusRequester(controlsFocus.requester)) {
             if (type == "LIVE") {
                 Button("Canal anterior") { zap(viewModel.previousChannel()) }
