@@ -126,7 +126,8 @@ fun LoginScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
 @Composable
 fun LiveScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
     val categories by viewModel.categoriesFlow.collectAsState()
-    val channels by viewModel.recentStateFlow.collectAsState()
+    val channels by viewModel.channelListState.collectAsState()
+    val recentIds by viewModel.recentStateFlow.collectAsState()
     val loading by viewModel.loading.collectAsState()
     val categoriesFocus = remember { i0.s_2() }
     val channelsFocus = remember { i0.s_2() }
@@ -150,7 +151,7 @@ fun LiveScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
     favorites.value
     val channelsState = screenState(channels)
     channelsState.value = channels
-    val recents = viewModel.store.recentChannels().mapNotNull { id -> viewModel.repository.channels.find { it.id == id } }
+    val recents = recentIds.mapNotNull { id -> viewModel.repository.channels.find { it.id == id } }
     Column {
         Row {
             Button("Opções") { StateSetAction(8, menu).invoke() }

@@ -167,5 +167,6 @@ class LiveTvTest {
         (0..34).forEach { model.addRecentChannel("$it") }
         model.addRecentChannel("5")
         assertEquals(listOf("5") + (34 downTo 6).map { "$it" }, model.store.recentChannels())
+        assertEquals(model.store.recentChannels(), model.recentStateFlow.value)
     }
 }

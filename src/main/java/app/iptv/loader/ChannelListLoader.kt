@@ -4,8 +4,8 @@ import com.rorus.player.data.models.Channel
 
 class ChannelListLoader(private val repository: IptvViewModel, private val playlistId: String) {
     suspend fun load() {
-        repository.recentState.value = emptyList<Channel>()
+        repository.channelListState.value = emptyList<Channel>()
         val result = repository.repository.loadChannels(playlistId)
-        repository.recentState.value = result
+        repository.channelListState.value = result
     }
 }

@@ -75,8 +75,9 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
     private val channels = MutableStateFlow<List<Channel>>(emptyList())
     private val favoritesState = MutableStateFlow(0)
     val favoritesStateFlow: StateFlow<Int> = favoritesState.asStateFlow()
-    val recentState = MutableStateFlow<List<Channel>>(emptyList())
-    val recentStateFlow: StateFlow<List<Channel>> = recentState.asStateFlow()
+    private val recentState = MutableStateFlow<List<String>>(emptyList())
+    val recentStateFlow: StateFlow<List<String>> = recentState.asStateFlow()
+    val channelListState = MutableStateFlow<List<Channel>>(emptyList())
     var selectedIndex = -1
     private var isSyncing = false
     private var hasPendingSync = false
@@ -87,6 +88,7 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
         DnsConfig.setMode(store.prefs.getString("iptv_dns_mode", "system") ?: "system")
         // Expose watch history
         watchHistory.value = store.watchHistory()
+        recentState.value = store.recentChannels()
 
         // Auto-migrate: if credentials exist but no account was saved, create an account for them.
         val existingServer = store.savedServer()
@@ -211,6 +213,7 @@ class IptvViewModel(application: Application) : AndroidViewModel(application) {
         list.add(0, channelId)
         if (list.size > 30) list.removeAt(list.lastIndex)
         store.prefs.edit().putString("iptv_recent", store.gson.toJson(list)).apply()
+        recentState.value = list
     }
 
     fun findMovieById(id: String): Movie? = repository.movies.find { it.id == id }
