@@ -27,7 +27,6 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
 import app.iptv.loader.IptvViewModel
 import app.modifier.ModifierElement
-import app.theme.AppColors
 import com.rorus.player.data.models.Channel
 import com.rorus.player.data.models.Episode
 import com.rorus.player.data.models.Movie
@@ -53,7 +52,7 @@ fun screenState(initial: Any?) = remember { R.I0_2(mutableStateOf(initial)) }
 @Composable
 fun RunEffect(key: Any?, effect: Any) = androidx.compose.runtime.LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit)
 
-/** Tracks focus into [state] and draws the highlight glow behind the content while focused. */
+/** Tracks focus in a screen state and draws the highlight glow behind the content while focused. */
 @Composable
 fun Modifier.focusGlow(): Modifier {
     val focused = screenState(false)
