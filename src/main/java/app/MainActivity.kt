@@ -12,13 +12,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.iptv.loader.IptvViewModel
 
@@ -32,8 +31,7 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 fun App(viewModel: IptvViewModel) {
-    val context = LocalContext.current
-    val nav = remember { G1.Q_2(context) }
+    val nav = rememberNavController()
     val message by viewModel.messageFlow.collectAsState()
     Column(Modifier.padding(16.dp)) {
         message?.let { Text(it) }

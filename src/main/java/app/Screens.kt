@@ -25,8 +25,10 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.actions.AddedDateComparator
 import app.actions.CallbackRunner
 import app.actions.ChannelNullGuardEffect
@@ -53,11 +55,8 @@ import app.actions.StringActionLambda
 import app.actions.TimedActionLambda
 import app.actions.TitleActionLambda
 import app.actions.WatchHistoryActionLambda
-import app.actions.action
 import app.actions.screenState
 import app.iptv.loader.IptvViewModel
-import R.F0_2
-import R.I0_2
 import com.rorus.player.data.models.Channel
 import com.rorus.player.data.models.ContentType
 import com.rorus.player.data.models.Movie
@@ -65,11 +64,11 @@ import com.rorus.player.data.models.Series
 import kotlinx.coroutines.delay
 
 @Composable
-private fun Button(text: String, onClick: () -> Unit) = StringActionLambda(text, action(onClick), 0).invoke(currentComposer, 1)
+private fun Button(text: String, onClick: () -> Unit) = StringActionLambda(text, onClick, 0).invoke(currentComposer, 1)
 
 /** The menu; with no saved login, LoginAutoEffect sends the user to "login". */
 @Composable
-fun HomeScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
+fun HomeScreen(viewModel: IptvViewModel, nav: NavHostController) {
     val loading by viewModel.loading.collectAsState()
     val hasSession = screenState(false)
     hasSession.value = viewModel.store.savedServer().isNotEmpty() && viewModel.store.savedUsername().isNotEmpty()
@@ -92,7 +91,7 @@ fun HomeScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
 
 /** Activation by code or device, and the saved accounts. */
 @Composable
-fun LoginScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
+fun LoginScreen(viewModel: IptvViewModel, nav: NavHostController) {
     val code = screenState("")
     val error = screenState(null)
     val result = screenState(null)
@@ -104,19 +103,19 @@ fun LoginScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
     val accounts = ArrayList<Any?>(remember(loading) { viewModel.store.accounts() })
     val accountsState = screenState(accounts)
     accountsState.value = accounts
-    val codeFocus = remember { i0.s_2() }
+    val codeFocus = remember { FocusRequester() }
     RunEffect(Unit, GuardedCloseEffect(true, codeFocus, null))
     Column {
         Text("Entrar")
-        OutlinedTextField(code.value as String, { StateSetter(2, code).invoke(it) }, Modifier.focusRequester(codeFocus.requester), label = { Text("Codigo de ativacao") })
-        Button("Ativar codigo") { CodeSubmitHandler(viewModel, error, A2.f_2(viewModel.activationErrorFlow), result, 1).invoke(code.value) }
+        OutlinedTextField(code.value as String, { StateSetter(2, code).invoke(it) }, Modifier.focusRequester(codeFocus), label = { Text("Codigo de ativacao") })
+        Button("Ativar codigo") { CodeSubmitHandler(viewModel, error, viewModel.activationErrorFlow, result, 1).invoke(code.value) }
         Button("Ativar dispositivo") { viewModel.startActivation((code.value as String).trim()) }
         (activationError ?: result.value)?.let { Text(it.toString()) }
         notice?.let { Text(it) }
         Button("Continuar") { nav.navigate("home") { popUpTo("home") { inclusive = true } } }
         Text("Contas salvas")
         LazyColumn(Modifier.height(240.dp)) {
-            ContentListBuilder(accounts, isLoading, accountsState, false, false, codeFocus, viewModel, error, error, error, error, 1).invoke(x.y_2(this))
+            ContentListBuilder(accounts, isLoading, accountsState, false, false, codeFocus, viewModel, error, error, error, error, 1).invoke(this)
         }
     }
 }
@@ -124,15 +123,15 @@ fun LoginScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
 /** Categories, their channels, recents, the options menu and the remove confirm. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun LiveScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
+fun LiveScreen(viewModel: IptvViewModel, nav: NavHostController) {
     val categories by viewModel.categoriesFlow.collectAsState()
     val channels by viewModel.channelListState.collectAsState()
     val recentIds by viewModel.recentStateFlow.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val categoriesFocus = remember { i0.s_2() }
-    val channelsFocus = remember { i0.s_2() }
-    val optionsFocus = remember { i0.s_2() }
-    val index = remember { F0_2(mutableIntStateOf(maxOf(viewModel.selectedIndex, 0))) }
+    val categoriesFocus = remember { FocusRequester() }
+    val channelsFocus = remember { FocusRequester() }
+    val optionsFocus = remember { FocusRequester() }
+    val index = remember { mutableIntStateOf(maxOf(viewModel.selectedIndex, 0)) }
     val serverKey = remember { mutableStateOf(viewModel.store.savedServer()) }
     val (isLoading, selected, chosen) = listOf(screenState(loading), screenState(null), screenState(null))
     isLoading.value = loading
@@ -157,31 +156,31 @@ fun LiveScreen(viewModel: IptvViewModel, nav: G1.Q_2) {
             Button("Opções") { StateSetAction(8, menu).invoke() }
             Button("Voltar") { nav.popBackStack() }
         }
-        LazyRow { items(recents.size) { ContentActionLambda(0, 3, recents[it], action { chosen.value = recents[it] }).invoke(currentComposer, 1) } }
+        LazyRow { items(recents.size) { ContentActionLambda(0, 3, recents[it]) { chosen.value = recents[it] }.invoke(currentComposer, 1) } }
         Row {
             LazyColumn(Modifier.width(220.dp)) {
-                GridContentBuilder(v2.b_2(categories), isLoading, loading, false, categoriesFocus, viewModel, selected, channelsFocus, favorites, index, confirm, pending)
-                    .invoke(x.y_2(this))
+                GridContentBuilder(categories, isLoading, loading, false, categoriesFocus, viewModel, selected, channelsFocus, favorites, index, confirm, pending)
+                    .invoke(this)
             }
-            LazyColumn(Modifier.focusRequester(channelsFocus.requester)) {
+            LazyColumn(Modifier.focusRequester(channelsFocus)) {
                 ContentListBuilder(ArrayList(channels), isLoading, channelsState, showLogo.value as Boolean, showEpg.value as Boolean, categoriesFocus, viewModel, chosen, confirm, pending, favorites, 0)
-                    .invoke(x.y_2(this))
+                    .invoke(this)
             }
         }
     }
-    if (menu.value as Boolean) AlertDialog({ StateSetAction(9, menu as I0_2).invoke() }, {}, text = {
+    if (menu.value as Boolean) AlertDialog({ StateSetAction(9, menu).invoke() }, {}, text = {
         Column {
-            TitleActionLambda("Mostrar logos", true, showLogo.value as Boolean, optionsFocus, StateSetAction(15, showLogo as I0_2), 0).invoke(currentComposer, 1)
-            TitleActionLambda("Mostrar EPG", true, showEpg.value as Boolean, optionsFocus, StateSetAction(14, showEpg as I0_2), 0).invoke(currentComposer, 1)
-            TitleActionLambda("Fechar", true, false, optionsFocus, StateSetAction(9, menu as I0_2), 0).invoke(currentComposer, 1)
+            TitleActionLambda("Mostrar logos", true, showLogo.value as Boolean, optionsFocus, StateSetAction(15, showLogo), 0).invoke(currentComposer, 1)
+            TitleActionLambda("Mostrar EPG", true, showEpg.value as Boolean, optionsFocus, StateSetAction(14, showEpg), 0).invoke(currentComposer, 1)
+            TitleActionLambda("Fechar", true, false, optionsFocus, StateSetAction(9, menu), 0).invoke(currentComposer, 1)
         }
     })
-    if (confirm.value as Boolean) ConfirmDialog("Remover dos favoritos?", StateResetAction(confirm as I0_2, pending, 0), StateResetAction(confirm, pending, 1))
+    if (confirm.value as Boolean) ConfirmDialog("Remover dos favoritos?", StateResetAction(confirm, pending, 0), StateResetAction(confirm, pending, 1))
 }
 
 /** The movies or series grid with search, history and favourites. */
 @Composable
-fun GridScreen(viewModel: IptvViewModel, nav: G1.Q_2, isSeries: Boolean) {
+fun GridScreen(viewModel: IptvViewModel, nav: NavHostController, isSeries: Boolean) {
     val loading by viewModel.loading.collectAsState()
     val all by (if (isSeries) viewModel.seriesFlow else viewModel.moviesFlow).collectAsState()
     val history by viewModel.watchHistoryFlow.collectAsState()
@@ -202,7 +201,7 @@ fun GridScreen(viewModel: IptvViewModel, nav: G1.Q_2, isSeries: Boolean) {
         }
         LazyVerticalGrid(GridCells.Adaptive(if (small) 140.dp else 180.dp)) {
             (if (isSeries) GridContentBuilder(loading, resume, favorites, items, query, small, selected, viewModel, nav, scroll, confirm, pending)
-            else GridContentBuilder(loading, resume, favorites, items, query, small, selected, nav, viewModel, scroll, confirm, pending)).invoke(y.x_2(this))
+            else GridContentBuilder(loading, resume, favorites, items, query, small, selected, nav, viewModel, scroll, confirm, pending)).invoke(this)
         }
     }
     if (confirm.value as Boolean) ConfirmDialog("Remover do histórico?", StateResetAction(confirm, pending, 2), StateResetAction(confirm, pending, 3))
@@ -210,18 +209,18 @@ fun GridScreen(viewModel: IptvViewModel, nav: G1.Q_2, isSeries: Boolean) {
 
 /** Movie details, loaded by LaunchLoadEffect. */
 @Composable
-fun MovieScreen(viewModel: IptvViewModel, nav: G1.Q_2, id: String) {
+fun MovieScreen(viewModel: IptvViewModel, nav: NavHostController, id: String) {
     val movie = screenState(viewModel.findMovieById(id))
     val history by viewModel.watchHistoryFlow.collectAsState()
     val favorite = screenState(viewModel.isFavorite(id))
     val confirm = screenState(false)
     val pending = screenState(null)
-    val playFocus = remember { i0.s_2() }
+    val playFocus = remember { FocusRequester() }
     RunEffect(id, LaunchLoadEffect(viewModel, id, movie, null))
     RunEffect(movie.value != null, GuardedReleaseEffect(movie.value != null, playFocus, null))
     val current = movie.value as Movie? ?: return Text("Carregando...")
     val entry = history.find { it.id == id }
-    val play = action {
+    val play = {
         viewModel.playerHolder.startAt = entry?.position ?: 0
         nav.navigate("player/MOVIE/$id")
     }
@@ -230,14 +229,14 @@ fun MovieScreen(viewModel: IptvViewModel, nav: G1.Q_2, id: String) {
         Text(current.plot)
         Text("${current.genre} | ${current.year} | ${current.duration} | Nota ${current.rating}")
         Text("Elenco: ${current.cast} | Direção: ${current.director}")
-        Box(Modifier.focusRequester(playFocus.requester)) {
+        Box(Modifier.focusRequester(playFocus)) {
             MovieOrSeriesActionLambda(current, favorite.value as Boolean, entry != null, play, 0, 0).invoke(currentComposer, 1)
         }
         Button(if (favorite.value as Boolean) "Remover dos favoritos" else "Favoritar") { favorite.value = viewModel.toggleFavorite(id) }
         if (entry != null) {
             ContentActionLambda(0, 0, current, entry).invoke(currentComposer, 1)
-            val delete = action {
-                pending.value = action { viewModel.removeFromWatchHistory(id) }
+            val delete = {
+                pending.value = { viewModel.removeFromWatchHistory(id) }
                 MovieViews.setConfirmDialogVisible(confirm, true)
             }
             WatchHistoryActionLambda(entry, true, play, delete, 0).invoke(currentComposer, 1)
@@ -248,7 +247,7 @@ fun MovieScreen(viewModel: IptvViewModel, nav: G1.Q_2, id: String) {
 
 /** Series details, loaded through the view model's SeriesDetailLoader. */
 @Composable
-fun SeriesScreen(viewModel: IptvViewModel, nav: G1.Q_2, id: String) {
+fun SeriesScreen(viewModel: IptvViewModel, nav: NavHostController, id: String) {
     val series = screenState(null)
     LaunchedEffect(id) { viewModel.loadSeries(id) { series.value = it } }
     val current = series.value as Series? ?: return Text("Carregando...")
@@ -257,12 +256,12 @@ fun SeriesScreen(viewModel: IptvViewModel, nav: G1.Q_2, id: String) {
 
 /** Plays a stream; leaving it saves the position to the watch history. */
 @Composable
-fun PlayerScreen(viewModel: IptvViewModel, nav: G1.Q_2, type: String, id: String, seriesId: String) {
+fun PlayerScreen(viewModel: IptvViewModel, nav: NavHostController, type: String, id: String, seriesId: String) {
     val playing = screenState(id)
     val series = viewModel.repository.series.find { it.id == seriesId }
     val title = screenState(viewModel.currentChannel?.name.takeIf { type == "LIVE" } ?: viewModel.findMovieById(id)?.name ?: series?.name.orEmpty())
     val position = screenState(0L)
-    val controlsFocus = remember { i0.s_2() }
+    val controlsFocus = remember { FocusRequester() }
     val player = viewModel.playerHolder
     fun read(value: (MediaPlayer) -> Int) = runCatching { value(player.player!!).toLong() }.getOrDefault(0L)
     RunEffect(playing.value, GuardedStopOnFlagEffect(true, controlsFocus, null))
@@ -293,13 +292,13 @@ fun PlayerScreen(viewModel: IptvViewModel, nav: G1.Q_2, type: String, id: String
     Column {
         Text(title.value as String)
         TimedActionLambda("Reproduzindo", position.value as Long, read { it.duration }, 1f, 0).invoke(currentComposer, 1)
-        Row(Modifier.focusRequester(controlsFocus.requester)) {
+        Row(Modifier.focusRequester(controlsFocus)) {
             if (type == "LIVE") {
                 Button("Canal anterior") { zap(viewModel.previousChannel()) }
                 Button("Próximo canal") { zap(viewModel.nextChannel()) }
             }
             if (type == "SERIES") Button("Próximo episódio") { viewModel.nextEpisode()?.let { playing.value = it.id } }
-            CommonViews.TextAction("Voltar", CallbackRunner(action { nav.popBackStack() }, 8))
+            CommonViews.TextAction("Voltar", CallbackRunner({ nav.popBackStack() }, 8))
         }
     }
 }

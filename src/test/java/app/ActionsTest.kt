@@ -1,10 +1,8 @@
 package app
 
-import R.I0_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import java.time.Duration
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -16,11 +14,11 @@ import app.actions.CallbackRunner
 import app.actions.StateResetAction
 import app.actions.StateSetAction
 import app.actions.StateSetter
-import app.actions.action
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +29,13 @@ import org.robolectric.annotation.GraphicsMode
 /** Job 10: the click actions that the screens hand to their buttons and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest {
-    private fun state(value: Any?) = I0_2(mutableStateOf(value))
+    private fun state(value: Any?) = mutableStateOf<Any?>(value)
 
     /** Kinds 8 and 12 skip a missing callback; any other kind needs one. */
     @Test
     fun callbackRunnerToleratesNullOnlyIn8And12() {
         var runs = 0
-        CallbackRunner(action { runs++ }, 8).invoke()
+        CallbackRunner({ runs++ }, 8).invoke()
         CallbackRunner(null, 8).invoke()
         CallbackRunner(null, 12).invoke()
         assertEquals(1, runs)
@@ -67,12 +65,12 @@ class ActionsTest {
     fun stateResetActionClosesDialogs() {
         val visible = state(true)
         var seen: Any? = null
-        val pending = state(action { seen = visible.value })
+        val pending = state({ seen = visible.value })
         StateResetAction(visible, pending, 0).invoke()
         assertEquals(false, seen)
         assertNull(pending.value)
         visible.value = true
-        pending.value = action { seen = "ran" }
+        pending.value = { seen = "ran" }
         StateResetAction(visible, pending, 1).invoke()
         assertEquals(false, visible.value)
         assertEquals(false, seen)
@@ -90,7 +88,7 @@ class ActionsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         val focused = state(false)
-        activity.setContent { Box(Modifier.size(100.dp).drawBehind { StateSetter(10, focused).invoke(m0.f_2(this)) }) }
+        activity.setContent { Box(Modifier.size(100.dp).drawBehind { StateSetter(10, focused).invoke(this) }) }
         controller.start().resume().visible()
         fun center(): Int {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -22,13 +22,26 @@ public final class AddedDateComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0:
-                return kotlin.collections.c_2.h(((Movie) b).getAdded(), ((Movie) a).getAdded());
+                return compareAdded(((Movie) b).getAdded(), ((Movie) a).getAdded());
             case 1:
-                return kotlin.collections.c_2.h(((Movie) b).getAdded(), ((Movie) a).getAdded());
+                return compareAdded(((Movie) b).getAdded(), ((Movie) a).getAdded());
             case 2:
-                return kotlin.collections.c_2.h(((Movie) b).getAdded(), ((Movie) a).getAdded());
+                return compareAdded(((Movie) b).getAdded(), ((Movie) a).getAdded());
             default:
-                return kotlin.collections.c_2.h(((Series) b).getAdded(), ((Series) a).getAdded());
+                return compareAdded(((Series) b).getAdded(), ((Series) a).getAdded());
+        }
+    }
+
+    /** Compares two added values (epoch seconds as text) by number; blank or odd values sort as 0. */
+    private static int compareAdded(String a, String b) {
+        return Long.compare(number(a), number(b));
+    }
+
+    private static long number(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return 0L;
         }
     }
 }

@@ -7,17 +7,17 @@ import com.rorus.player.data.models.Channel;
  * remove callbacks, and the session. Whatever flags is passed, the changed value handed on is
  * computed from 1 alone.
  */
-public final class ChannelActionLambda implements K2.p_2 {
+public final class ChannelActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Channel channel;
     public final boolean showLogo;
     public final boolean showEpg;
     public final boolean isFavorite;
-    public final K2.a_2 onPlay;
-    public final K2.a_2 onFavorite;
-    public final K2.a_2 onRemove;
-    public final i0.s_2 session;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPlay;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onFavorite;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onRemove;
+    public final androidx.compose.ui.focus.FocusRequester session;
 
-    public ChannelActionLambda(Channel channel, boolean showLogo, boolean showEpg, boolean isFavorite, K2.a_2 onPlay, K2.a_2 onFavorite, K2.a_2 onRemove, i0.s_2 session, int flags) {
+    public ChannelActionLambda(Channel channel, boolean showLogo, boolean showEpg, boolean isFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onPlay, kotlin.jvm.functions.Function0<kotlin.Unit> onFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onRemove, androidx.compose.ui.focus.FocusRequester session, int flags) {
         this.channel = channel;
         this.showLogo = showLogo;
         this.showEpg = showEpg;
@@ -31,12 +31,11 @@ public final class ChannelActionLambda implements K2.p_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
-        int changed = R.d_2.N(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Channel channel = this.channel;
-        K2.a_2 onRemove = this.onRemove;
-        i0.s_2 session = this.session;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onRemove = this.onRemove;
+        androidx.compose.ui.focus.FocusRequester session = this.session;
         ChannelViews.ChannelItem(channel, showLogo, showEpg, isFavorite, onPlay, onFavorite, onRemove, session, composer, changed);
-        return t2.M_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

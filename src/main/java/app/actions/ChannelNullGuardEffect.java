@@ -6,12 +6,12 @@ import com.rorus.player.data.models.Channel;
  * Calls b() on the resource only when enabled is true and channelState holds no channel. A
  * non-null value that is not a Channel throws ClassCastException.
  */
-public final class ChannelNullGuardEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements K2.p_2 {
+public final class ChannelNullGuardEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final i0.s_2 resource;
-    public final R.I0_2 channelState;
+    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.runtime.MutableState<Object> channelState;
 
-    public ChannelNullGuardEffect(boolean enabled, i0.s_2 resource, R.I0_2 channelState, kotlin.coroutines.Continuation completion) {
+    public ChannelNullGuardEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester resource, androidx.compose.runtime.MutableState<Object> channelState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
         this.resource = resource;
@@ -20,31 +20,30 @@ public final class ChannelNullGuardEffect extends kotlin.coroutines.jvm.internal
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        i0.s_2 resource = this.resource;
-        R.I0_2 channelState = this.channelState;
+        androidx.compose.ui.focus.FocusRequester resource = this.resource;
+        androidx.compose.runtime.MutableState<Object> channelState = this.channelState;
         return new ChannelNullGuardEffect(enabled, resource, channelState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         kotlin.coroutines.Continuation create = create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        kotlin.Unit unit = t2.M_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ((ChannelNullGuardEffect) create).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.collections.B_2.x(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // channelState is read once when the effect runs. A channel set afterwards is not seen by
         // this check.
         if (enabled && ((Channel) channelState.getValue()) == null) {
             try {
-                resource.b();
+                resource.requestFocus();
             } catch (Exception unused) {
             }
         }
-        return t2.M_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

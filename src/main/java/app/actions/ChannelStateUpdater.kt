@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.iptv.loader.IptvViewModel
 import com.rorus.player.data.models.Channel
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChannelStateUpdater(
     private val viewModel: IptvViewModel,
     private val serverKeyState: MutableState<String>,
-    private val lastCategoryState: R.F0_2,
+    private val lastCategoryState: MutableIntState,
     private val lastChannelState: MutableState<Channel>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,7 +24,7 @@ class ChannelStateUpdater(
         val iptvViewModel = viewModel
         val serverKey = serverKeyState.value
         iptvViewModel.activeServerKey = serverKey
-        iptvViewModel.selectedIndex = lastCategoryState.j()
+        iptvViewModel.selectedIndex = lastCategoryState.intValue
         iptvViewModel.currentChannel = lastChannelState.value
     }
 }

@@ -2,11 +2,12 @@ package app.actions
 
 import androidx.compose.runtime.MutableState
 import app.iptv.loader.IptvViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 class CodeSubmitHandler(
     val viewModel: IptvViewModel,
     val errorState: MutableState<Any?>,
-    val repository: A2.f_2,
+    val errorFlow: StateFlow<String?>,
     val resultState: MutableState<Any?>,
     val kind: Int
 ) : Function1<Any?, Unit> {
@@ -21,12 +22,12 @@ class CodeSubmitHandler(
             0 -> {
                 errorState.value = false
                 viewModel.activate(code)
-                resultState.value = repository.v()
+                resultState.value = errorFlow.value
             }
             else -> {
                 errorState.value = null
                 viewModel.activate(code)
-                resultState.value = repository.v()
+                resultState.value = errorFlow.value
             }
         }
     }

@@ -11,7 +11,7 @@ import com.rorus.player.data.models.WatchHistoryItem;
  * channel card, any other value an episode item. item and target are cast to match the kind, so
  * the caller must pass the matching types.
  */
-public final class ContentActionLambda implements K2.p_2 {
+public final class ContentActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object item;
     public final Object target;
@@ -26,34 +26,33 @@ public final class ContentActionLambda implements K2.p_2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
         switch (kind) {
             case 0: {
-                int changed = R.d_2.N(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 MovieResumeViews.MovieResumeSection((Movie) item, (WatchHistoryItem) target, composer, changed);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int changed = R.d_2.N(1);
-                ContentCards.MovieCard((Movie) item, (K2.a_2) target, composer, changed);
-                return t2.M_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                ContentCards.MovieCard((Movie) item, (kotlin.jvm.functions.Function0<kotlin.Unit>) target, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                int changed = R.d_2.N(1);
-                ContentCards.SeriesCard((Series) item, (K2.a_2) target, composer, changed);
-                return t2.M_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                ContentCards.SeriesCard((Series) item, (kotlin.jvm.functions.Function0<kotlin.Unit>) target, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                int changed = R.d_2.N(1);
-                ContentCards.ChannelCard((Channel) item, (K2.a_2) target, composer, changed);
-                return t2.M_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                ContentCards.ChannelCard((Channel) item, (kotlin.jvm.functions.Function0<kotlin.Unit>) target, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind outside 0 to 3, negatives included, lands here, so item must then be an
             // Episode.
             default: {
-                int changed = R.d_2.N(1);
-                SeriesViews.EpisodeItem((Episode) item, (K2.a_2) target, composer, changed);
-                return t2.M_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                SeriesViews.EpisodeItem((Episode) item, (kotlin.jvm.functions.Function0<kotlin.Unit>) target, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

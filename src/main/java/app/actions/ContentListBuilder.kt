@@ -1,6 +1,8 @@
 package app.actions
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import app.iptv.loader.IptvViewModel
 
 /**
@@ -13,49 +15,43 @@ class ContentListBuilder(
     val itemsState: MutableState<Any?>,
     val expanded: Boolean,
     val selectable: Boolean,
-    val navController: i0.s_2,
+    val focusRequester: FocusRequester,
     val viewModel: IptvViewModel,
     val stateL: MutableState<Any?>,
     val stateM: MutableState<Any?>,
     val stateN: MutableState<Any?>,
     val stateO: MutableState<Any?>,
     val kind: Int
-) : Function1<x.y_2, Unit> {
+) : Function1<LazyListScope, Unit> {
 
-    override fun invoke(y: x.y_2) {
+    override fun invoke(scope: LazyListScope) {
         when (kind) {
             0 -> {
                 // The loading test reads itemsState, not items. A non-empty items list can
                 // therefore appear below the loading item. Both casts throw if the states hold
                 // other types.
                 if (isLoading.value as Boolean && (itemsState.value as List<*>).isEmpty()) {
-                    y.b(PrimaryListLoadingItem.INSTANCE)
+                    scope.item { PrimaryListLoadingItem.INSTANCE.Content(-1) }
                 }
                 // Kind 0 uses key provider 5 and layout 0, and other kinds use 7 and layout 1. The
                 // entries are emitted whether or not loading is shown.
-                y.c(
+                scope.items(
                     items.size,
                     ItemKeyProvider(5, items),
-                    Z.b_2(
-                        -1091073711,
-                        ContentItemContent(items, expanded, selectable, navController, viewModel, stateL, stateM, stateN, stateO, 0),
-                        true
-                    )
-                )
+                ) {
+                    ContentItemContent(items, expanded, selectable, focusRequester, viewModel, stateL, stateM, stateN, stateO, 0).Content(it)
+                }
             }
             else -> {
                 if (isLoading.value as Boolean && (itemsState.value as List<*>).isEmpty()) {
-                    y.b(SecondaryListLoadingItem.INSTANCE)
+                    scope.item { SecondaryListLoadingItem.INSTANCE.Content(-1) }
                 }
-                y.c(
+                scope.items(
                     items.size,
                     ItemKeyProvider(7, items),
-                    Z.b_2(
-                        -1091073711,
-                        ContentItemContent(items, expanded, selectable, navController, viewModel, stateL, stateM, stateN, stateO, 1),
-                        true
-                    )
-                )
+                ) {
+                    ContentItemContent(items, expanded, selectable, focusRequester, viewModel, stateL, stateM, stateN, stateO, 1).Content(it)
+                }
             }
         }
     }

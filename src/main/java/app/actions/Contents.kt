@@ -7,13 +7,16 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.iptv.loader.IptvViewModel
 import com.rorus.player.data.models.Account
 import com.rorus.player.data.models.Category
@@ -78,7 +81,7 @@ class ColumnLoadingItem : ItemContent {
  * version). Other kinds: a saved account row that connects it.
  */
 class ContentItemContent(
-    val items: ArrayList<Any?>, val expanded: Boolean, val selectable: Boolean, val focus: i0.s_2, val viewModel: IptvViewModel,
+    val items: ArrayList<Any?>, val expanded: Boolean, val selectable: Boolean, val focus: FocusRequester, val viewModel: IptvViewModel,
     val stateL: MutableState<Any?>, val stateM: MutableState<Any?>, val stateN: MutableState<Any?>, val stateO: MutableState<Any?>, val kind: Int,
 ) : ItemContent {
     @Composable
@@ -86,24 +89,24 @@ class ContentItemContent(
         if (kind == 0) {
             val channel = items[index] as Channel
             stateO.value
-            val favorite = action { viewModel.toggleFavorite(channel.id); stateO.value = (stateO.value as Int) + 1 }
-            val remove = action { stateN.value = favorite; stateM.value = true }
-            ChannelActionLambda(channel, expanded, selectable, viewModel.isFavorite(channel.id), action { stateL.value = channel }, favorite, remove, focus, 0)
+            val favorite = { viewModel.toggleFavorite(channel.id); stateO.value = (stateO.value as Int) + 1 }
+            val remove = { stateN.value = favorite; stateM.value = true }
+            ChannelActionLambda(channel, expanded, selectable, viewModel.isFavorite(channel.id), { stateL.value = channel }, favorite, remove, focus, 0)
                 .invoke(currentComposer, 1)
         } else {
             val account = items[index] as Account
-            DualStringActionLambda(account.name, account.server, index == 0, index == items.lastIndex, focus, action { viewModel.connectAccount(account) }, 8, 0)
+            DualStringActionLambda(account.name, account.server, index == 0, index == items.lastIndex, focus, { viewModel.connectAccount(account) }, 8, 0)
                 .invoke(currentComposer, 1)
         }
     }
 }
 
 /** An episode of a season; playing it sets the current series. Flag 1 indents the row. */
-class EpisodeItemContent(val episodes: List<Episode>, val viewModel: IptvViewModel, val series: Series, val season: Season, val nav: G1.Q_2, val flag: Int) : ItemContent {
+class EpisodeItemContent(val episodes: List<Episode>, val viewModel: IptvViewModel, val series: Series, val season: Season, val nav: NavHostController, val flag: Int) : ItemContent {
     @Composable
     override fun Content(index: Int) {
         val episode = episodes[index]
-        val play = action {
+        val play = {
             viewModel.setCurrentSeries(series.name, series.logo, episodes, index)
             nav.navigate("player/SERIES/${episode.id}?seriesId=${series.id}")
         }
@@ -116,14 +119,14 @@ class SeasonItemContent(val seasons: List<Season>, val index: Int, val content: 
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun Content(index: Int) {
-        val select = action { (content as (Int) -> Unit)(index) }
+        val select = { (content as (Int) -> Unit)(index) }
         SeasonActionLambda(seasons[index], index == this.index, select, 0, if (flag == 1) 0 else 1).invoke(currentComposer, 1)
     }
 }
 
 /** The watch history row of the movies (Primary) or series (Secondary) grid. */
 open class PrimaryListSection(
-    val list: ArrayList<*>, val compact: Boolean, val selected: MutableState<Any?>, val nav: G1.Q_2, val viewModel: IptvViewModel,
+    val list: ArrayList<*>, val compact: Boolean, val selected: MutableState<Any?>, val nav: NavHostController, val viewModel: IptvViewModel,
     val scrollState: MutableState<Any?>, val stateO: MutableState<Any?>, val stateP: MutableState<Any?>,
 ) : ItemContent {
     @Composable
@@ -132,13 +135,13 @@ open class PrimaryListSection(
         LazyRow {
             items(list.size) { i ->
                 val item = list[i] as WatchHistoryItem
-                val play = action {
+                val play = {
                     viewModel.playerHolder.startAt = item.position
                     nav.navigate("player/${item.type}/${item.id}?seriesId=${item.seriesId.orEmpty()}")
                 }
-                val delete = action {
-                    stateP.value = action { viewModel.removeFromWatchHistory(item.id.orEmpty()) }
-                    MovieViews.setConfirmDialogVisible(stateO as R.I0_2, true)
+                val delete = {
+                    stateP.value = { viewModel.removeFromWatchHistory(item.id.orEmpty()) }
+                    MovieViews.setConfirmDialogVisible(stateO, true)
                 }
                 WatchHistoryActionLambda(item, item.position > 0, play, delete, 0).invoke(currentComposer, 1)
             }
@@ -147,13 +150,13 @@ open class PrimaryListSection(
 }
 
 class SecondaryListSection(
-    list: ArrayList<*>, compact: Boolean, selected: MutableState<Any?>, nav: G1.Q_2, viewModel: IptvViewModel,
+    list: ArrayList<*>, compact: Boolean, selected: MutableState<Any?>, nav: NavHostController, viewModel: IptvViewModel,
     scrollState: MutableState<Any?>, stateO: MutableState<Any?>, stateP: MutableState<Any?>,
 ) : PrimaryListSection(list, compact, selected, nav, viewModel, scrollState, stateO, stateP)
 
 /** The favourite movies (Primary) or series (Secondary) row. */
 open class PrimaryFavoritesSection(
-    val compact: Boolean, val favorites: List<*>, val viewModel: IptvViewModel, val nav: G1.Q_2, val scrollState: MutableState<Any?>, val stateO: MutableState<Any?>,
+    val compact: Boolean, val favorites: List<*>, val viewModel: IptvViewModel, val nav: NavHostController, val scrollState: MutableState<Any?>, val stateO: MutableState<Any?>,
 ) : ItemContent {
     @Composable
     override fun Content(index: Int) {
@@ -163,14 +166,14 @@ open class PrimaryFavoritesSection(
 }
 
 class SecondaryFavoritesSection(
-    compact: Boolean, favorites: List<*>, viewModel: IptvViewModel, nav: G1.Q_2, scrollState: MutableState<Any?>, stateO: MutableState<Any?>,
+    compact: Boolean, favorites: List<*>, viewModel: IptvViewModel, nav: NavHostController, scrollState: MutableState<Any?>, stateO: MutableState<Any?>,
 ) : PrimaryFavoritesSection(compact, favorites, viewModel, nav, scrollState, stateO)
 
 /** A movie or series card that opens its details. */
 @Composable
-fun gridCell(item: Any?, nav: G1.Q_2) = when (item) {
-    is Movie -> ContentActionLambda(0, 1, item, action { nav.navigate("movie/${item.id}") })
-    else -> ContentActionLambda(0, 2, item, action { nav.navigate("series/${(item as Series).id}") })
+fun gridCell(item: Any?, nav: NavHostController) = when (item) {
+    is Movie -> ContentActionLambda(0, 1, item) { nav.navigate("movie/${item.id}") }
+    else -> ContentActionLambda(0, 2, item) { nav.navigate("series/${(item as Series).id}") }
 }.invoke(currentComposer, 1)
 
 class GridHeaderContent(val compact: Boolean, val kind: Int) : ItemContent {
@@ -180,7 +183,7 @@ class GridHeaderContent(val compact: Boolean, val kind: Int) : ItemContent {
 
 /** A grid cell: flag 1 a movie, other flags a series. */
 class GridItemContent(
-    val list: List<*>, val viewModel: IptvViewModel, val compact: Boolean, val nav: G1.Q_2, val scrollState: MutableState<Any?>, val stateO: MutableState<Any?>, val flag: Int,
+    val list: List<*>, val viewModel: IptvViewModel, val compact: Boolean, val nav: NavHostController, val scrollState: MutableState<Any?>, val stateO: MutableState<Any?>, val flag: Int,
 ) : ItemContent {
     @Composable
     override fun Content(index: Int) {
@@ -193,18 +196,18 @@ class GridItemContent(
  * channels ([channelsFocus]); the selected row holds [categoriesFocus].
  */
 class ColumnItemContent(
-    val categories: v2.b_2, val isBusy: Boolean, val compact: Boolean, val categoriesFocus: i0.s_2, val viewModel: IptvViewModel,
-    val selected: MutableState<Any?>, val channelsFocus: i0.s_2, val scrollState: MutableState<Any?>, val indexState: R.F0_2,
+    val categories: List<*>, val isBusy: Boolean, val compact: Boolean, val categoriesFocus: FocusRequester, val viewModel: IptvViewModel,
+    val selected: MutableState<Any?>, val channelsFocus: FocusRequester, val scrollState: MutableState<Any?>, val indexState: MutableIntState,
     val stateO: MutableState<Any?>, val stateP: MutableState<Any?>,
 ) : ItemContent {
     @Composable
     override fun Content(index: Int) {
         val category = categories[index] as Category
         val right = remember(channelsFocus) { KeyEventHandler(channelsFocus, 0) }
-        val focus = if (index == indexState.j()) Modifier.focusRequester(categoriesFocus.requester) else Modifier
+        val focus = if (index == indexState.intValue) Modifier.focusRequester(categoriesFocus) else Modifier
         Text(
-            (if (index == indexState.j()) "> " else "") + category.name,
-            focus.onKeyEvent { right(t0.b_2(it.nativeKeyEvent)) as Boolean }.focusGlow().clickable(!isBusy) {
+            (if (index == indexState.intValue) "> " else "") + category.name,
+            focus.onKeyEvent { right(it) as Boolean }.focusGlow().clickable(!isBusy) {
                 indexState.intValue = index
                 selected.value = category
                 viewModel.loadChannels(category.id)

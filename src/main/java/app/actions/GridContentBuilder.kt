@@ -1,6 +1,13 @@
 package app.actions
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.navigation.NavHostController
 import app.iptv.loader.IptvViewModel
 
 /**
@@ -16,33 +23,33 @@ class GridContentBuilder : Function1<Any?, Unit> {
      */
     private val kind: Int
     private val isBusy: Boolean
-    private val list: java.util.AbstractList<*>
+    private val list: List<*>
     private val favorites: Any
     private val movies: Any
     private val queryState: MutableState<Any?>
     private val compact: Boolean
     private val selected: MutableState<Any?>
     private val viewModel: IptvViewModel
-    private val sortOrder: Any
+    private val navOrIndex: Any
     private val scrollState: MutableState<Any?>
     private val stateO: MutableState<Any?>
     private val stateP: MutableState<Any?>
 
     /**
      * Column variant. Here queryState must hold a Boolean, not a String. favorites and movies must
-     * stay i0.s_2 and sortOrder must stay R.F0_2, because invoke casts them back to those types.
+     * stay FocusRequester and indexState must stay MutableIntState, because invoke casts them back to those types.
      */
     constructor(
-        list: v2.b_2,
+        list: List<*>,
         queryState: MutableState<Any?>,
         isBusy: Boolean,
         compact: Boolean,
-        favorites: i0.s_2,
+        favorites: FocusRequester,
         viewModel: IptvViewModel,
         selected: MutableState<Any?>,
-        movies: i0.s_2,
+        movies: FocusRequester,
         scrollState: MutableState<Any?>,
-        sortOrder: R.F0_2,
+        indexState: MutableIntState,
         stateO: MutableState<Any?>,
         stateP: MutableState<Any?>
     ) {
@@ -56,14 +63,14 @@ class GridContentBuilder : Function1<Any?, Unit> {
         this.selected = selected
         this.movies = movies
         this.scrollState = scrollState
-        this.sortOrder = sortOrder
+        this.navOrIndex = indexState
         this.stateO = stateO
         this.stateP = stateP
     }
 
     /**
      * The two grid constructors take the same types and differ only in the order of viewModel and
-     * sortOrder. That order alone selects kind 0 or kind 1, so swapping those arguments selects
+     * navController. That order alone selects kind 0 or kind 1, so swapping those arguments selects
      * the other kind.
      */
     constructor(
@@ -74,7 +81,7 @@ class GridContentBuilder : Function1<Any?, Unit> {
         queryState: MutableState<Any?>,
         compact: Boolean,
         selected: MutableState<Any?>,
-        sortOrder: G1.Q_2,
+        navController: NavHostController,
         viewModel: IptvViewModel,
         scrollState: MutableState<Any?>,
         stateO: MutableState<Any?>,
@@ -88,7 +95,7 @@ class GridContentBuilder : Function1<Any?, Unit> {
         this.queryState = queryState
         this.compact = compact
         this.selected = selected
-        this.sortOrder = sortOrder
+        this.navOrIndex = navController
         this.viewModel = viewModel
         this.scrollState = scrollState
         this.stateO = stateO
@@ -104,7 +111,7 @@ class GridContentBuilder : Function1<Any?, Unit> {
         compact: Boolean,
         selected: MutableState<Any?>,
         viewModel: IptvViewModel,
-        sortOrder: G1.Q_2,
+        navController: NavHostController,
         scrollState: MutableState<Any?>,
         stateO: MutableState<Any?>,
         stateP: MutableState<Any?>
@@ -118,103 +125,111 @@ class GridContentBuilder : Function1<Any?, Unit> {
         this.compact = compact
         this.selected = selected
         this.viewModel = viewModel
-        this.sortOrder = sortOrder
+        this.navOrIndex = navController
         this.scrollState = scrollState
         this.stateO = stateO
         this.stateP = stateP
     }
 
+    /** The span of a full-line grid item. */
+    @Suppress("UNCHECKED_CAST")
+    private fun span(kind: Int) = BuilderLambda(kind) as LazyGridItemSpanScope.() -> GridItemSpan
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val x = p1 as y.x_2
+                val grid = p1 as LazyGridScope
                 val query = queryState.value as String
-                val order = sortOrder as G1.Q_2
+                val navController = navOrIndex as NavHostController
 
                 // A section is added only when the query is empty and nothing is busy. An empty
                 // list skips just its own section and leaves the header and the cells unaffected.
                 if (query.length == 0 && !isBusy) {
                     val listVal = list as ArrayList<*>
                     if (listVal.isNotEmpty()) {
-                        x.d(U2.y_2(9), Z.b_2(614065832,
-                            PrimaryListSection(listVal, compact, selected, order, viewModel, scrollState, stateO, stateP), true))
+                        grid.item(span = span(9)) {
+                            PrimaryListSection(listVal, compact, selected, navController, viewModel, scrollState, stateO, stateP).Content(-1)
+                        }
                     }
                 }
                 val queryCheck = queryState.value as String
                 if (queryCheck.length == 0 && !isBusy) {
                     val fav = favorites as List<*>
                     if (fav.isNotEmpty()) {
-                        x.d(U2.y_2(10), Z.b_2(-1095077487,
-                            PrimaryFavoritesSection(compact, fav, viewModel, order, scrollState, stateO), true))
+                        grid.item(span = span(10)) {
+                            PrimaryFavoritesSection(compact, fav, viewModel, navController, scrollState, stateO).Content(-1)
+                        }
                     }
                 }
                 // The header is always emitted, even when movies is empty.
-                x.d(U2.y_2(11), Z.b_2(1192259619,
-                    GridHeaderContent(compact, 0), true))
+                grid.item(span = span(11)) {
+                    GridHeaderContent(compact, 0).Content(-1)
+                }
                 val movieList = movies as List<*>
                 // Kind 0 uses section keys 9 to 11, item key provider 5 and cell flag 1. Kind 1
                 // uses keys 12 to 14, provider 14 and flag 3.
-                x.a(movieList.size, ItemKeyProvider(5, movieList), Z.b_2(699646206,
-                    GridItemContent(movieList, viewModel, compact, order, scrollState, stateO, 1), true))
+                grid.items(movieList.size, ItemKeyProvider(5, movieList)) {
+                    GridItemContent(movieList, viewModel, compact, navController, scrollState, stateO, 1).Content(it)
+                }
             }
             1 -> {
-                val x = p1 as y.x_2
+                val grid = p1 as LazyGridScope
                 val query = queryState.value as String
-                val order = sortOrder as G1.Q_2
+                val navController = navOrIndex as NavHostController
 
                 if (query.length == 0 && !isBusy) {
                     val listVal = list as ArrayList<*>
                     if (listVal.isNotEmpty()) {
-                        x.d(U2.y_2(12), Z.b_2(1797837376,
-                            SecondaryListSection(listVal, compact, selected, order, viewModel, scrollState, stateO, stateP), true))
+                        grid.item(span = span(12)) {
+                            SecondaryListSection(listVal, compact, selected, navController, viewModel, scrollState, stateO, stateP).Content(-1)
+                        }
                     }
                 }
                 val queryCheck = queryState.value as String
                 if (queryCheck.length == 0 && !isBusy) {
                     val fav = favorites as List<*>
                     if (fav.isNotEmpty()) {
-                        x.d(U2.y_2(13), Z.b_2(88694057,
-                            SecondaryFavoritesSection(compact, fav, viewModel, order, scrollState, stateO), true))
+                        grid.item(span = span(13)) {
+                            SecondaryFavoritesSection(compact, fav, viewModel, navController, scrollState, stateO).Content(-1)
+                        }
                     }
                 }
-                x.d(U2.y_2(14), Z.b_2(-1918936133,
-                    GridHeaderContent(compact, 1), true))
+                grid.item(span = span(14)) {
+                    GridHeaderContent(compact, 1).Content(-1)
+                }
                 val movieList = movies as List<*>
-                x.a(movieList.size, ItemKeyProvider(14, movieList), Z.b_2(699646206,
-                    GridItemContent(movieList, viewModel, compact, order, scrollState, stateO, 3), true))
+                grid.items(movieList.size, ItemKeyProvider(14, movieList)) {
+                    GridItemContent(movieList, viewModel, compact, navController, scrollState, stateO, 3).Content(it)
+                }
             }
             else -> {
-                val y = p1 as x.y_2
+                val column = p1 as LazyListScope
                 // In this kind queryState holds a Boolean. The loading item appears only while it
                 // is true and categories is empty.
                 val isSearching = queryState.value as Boolean
-                val categories = list as v2.b_2
+                val categories = list as List<*>
 
                 if (isSearching && categories.isEmpty()) {
-                    y.b(ColumnLoadingItem.INSTANCE)
+                    column.item { ColumnLoadingItem.INSTANCE.Content(-1) }
                 }
                 // The count, the keys and the content all come from the same categories, so they
                 // stay in step.
-                y.c(categories.c(),
-                    ItemKeyProvider(9, categories),
-                    Z.b_2(
-                        -1091073711,
-                        ColumnItemContent(
-                            categories,
-                            isBusy,
-                            compact,
-                            favorites as i0.s_2,
-                            viewModel,
-                            selected,
-                            movies as i0.s_2,
-                            scrollState,
-                            sortOrder as R.F0_2,
-                            stateO,
-                            stateP
-                        ),
-                        true
-                    )
-                )
+                column.items(categories.size,
+                    ItemKeyProvider(9, categories)) {
+                    ColumnItemContent(
+                        categories,
+                        isBusy,
+                        compact,
+                        favorites as FocusRequester,
+                        viewModel,
+                        selected,
+                        movies as FocusRequester,
+                        scrollState,
+                        navOrIndex as MutableIntState,
+                        stateO,
+                        stateP
+                    ).Content(it)
+                }
             }
         }
     }

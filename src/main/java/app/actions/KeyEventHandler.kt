@@ -1,8 +1,16 @@
 package app.actions
 
+import android.view.KeyEvent as NativeKeyEvent
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
+
 /**
  * Kinds 0 and 1 handle key events and return true only when they act. Kind 2 stores a Boolean into
- * target.c, or does nothing when target is null.
+ * target, or does nothing when target is null.
  */
 class KeyEventHandler private constructor(
     val kind: Int,
@@ -12,37 +20,37 @@ class KeyEventHandler private constructor(
     constructor() : this(kind = 2, target = null)
 
     /**
-     * Kinds 0 and 1 cast target back to i0.s_2 in invoke, so the target must be of that type.
+     * Kinds 0 and 1 cast target back to FocusRequester in invoke, so the target must be of that type.
      */
-    constructor(target: i0.s_2, kind: Int) : this(kind, target as Any?)
+    constructor(target: FocusRequester, kind: Int) : this(kind, target as Any?)
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val a = (p1 as t0.b_2).a
-                val iterator = t0.c_2.G(a)
-                // The event is consumed only when G returns 2 and the key matches. Every other
+                val nativeEvent = (p1 as KeyEvent).nativeKeyEvent
+                val type = p1.type
+                // The event is consumed only when it is a key down and the key matches. Every other
                 // event returns false.
-                if (iterator == 2 && (t0.a_2.a(kotlin.collections.c_2.d(a.keyCode), t0.a_2.f) || a.keyCode == 22)) {
-                    (target as i0.s_2).b()
+                if (type == KeyEventType.KeyDown && (Key(nativeEvent.keyCode) == Key.DirectionRight || nativeEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_RIGHT)) {
+                    (target as FocusRequester).requestFocus()
                     return true
                 }
                 return false
             }
             1 -> {
-                val a = (p1 as t0.b_2).a
-                val iterator = t0.c_2.G(a)
-                if (iterator == 2 && (t0.a_2.a(kotlin.collections.c_2.d(a.keyCode), t0.a_2.e) || a.keyCode == 21)) {
-                    (target as i0.s_2).b()
+                val nativeEvent = (p1 as KeyEvent).nativeKeyEvent
+                val type = p1.type
+                if (type == KeyEventType.KeyDown && (Key(nativeEvent.keyCode) == Key.DirectionLeft || nativeEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_LEFT)) {
+                    (target as FocusRequester).requestFocus()
                     return true
                 }
                 return false
             }
             else -> {
-                val g = p1 as Boolean
-                val gVal = target as v0.x_2?
-                if (gVal != null) {
-                    gVal.c = g
+                val focused = p1 as Boolean
+                val state = target as MutableState<Boolean>?
+                if (state != null) {
+                    state.value = focused
                 }
                 return Unit
             }

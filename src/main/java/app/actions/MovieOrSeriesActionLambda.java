@@ -7,14 +7,14 @@ import com.rorus.player.data.models.Series;
  * Kind 0 draws MovieActions and expects a Movie. Any other kind draws SeriesActions and expects a
  * Series. The flags argument is not kept, and changed is built from 1.
  */
-public final class MovieOrSeriesActionLambda implements K2.p_2 {
+public final class MovieOrSeriesActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object item;
     public final boolean isFavorite;
     public final boolean isWatched;
-    public final K2.a_2 onDone;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
-    public MovieOrSeriesActionLambda(Object item, boolean isFavorite, boolean isWatched, K2.a_2 onDone, int flags, int kind) {
+    public MovieOrSeriesActionLambda(Object item, boolean isFavorite, boolean isWatched, kotlin.jvm.functions.Function0<kotlin.Unit> onDone, int flags, int kind) {
         this.kind = kind;
         this.item = item;
         this.isFavorite = isFavorite;
@@ -26,18 +26,17 @@ public final class MovieOrSeriesActionLambda implements K2.p_2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
         // A mismatched item throws ClassCastException here, before anything is drawn.
         switch (kind) {
             case 0: {
-                int changed = R.d_2.N(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 MovieViews.MovieActions((Movie) item, isFavorite, isWatched, onDone, composer, changed);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = R.d_2.N(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SeriesActionViews.SeriesActions((Series) item, isFavorite, isWatched, onDone, composer, changed);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

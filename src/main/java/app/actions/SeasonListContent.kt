@@ -1,5 +1,7 @@
 package app.actions
 
+import androidx.compose.foundation.lazy.LazyListScope
+
 /**
  * Season list content: [kind] 0 fills a LazyColumn, any other kind a LazyRow.
  */
@@ -8,36 +10,30 @@ class SeasonListContent(
     val index: Int,
     val content: Function1<*, *>,
     val kind: Int
-) : Function1<x.y_2, Unit> {
+) : Function1<LazyListScope, Unit> {
 
     /**
      * Both kinds emit one item per season. Kind 0 pairs key provider 11 with layout flag 1, and
      * other kinds pair key provider 9 with flag 0.
      */
-    override fun invoke(y: x.y_2) {
+    override fun invoke(scope: LazyListScope) {
         val seasons = series.seasons
         when (kind) {
             0 -> {
-                y.c(
+                scope.items(
                     seasons.size,
                     ItemKeyProvider(11, seasons),
-                    Z.b_2(
-                        -1091073711,
-                        SeasonItemContent(seasons, index, content, 1),
-                        true
-                    )
-                )
+                ) {
+                    SeasonItemContent(seasons, index, content, 1).Content(it)
+                }
             }
             else -> {
-                y.c(
+                scope.items(
                     seasons.size,
                     ItemKeyProvider(9, seasons),
-                    Z.b_2(
-                        -1091073711,
-                        SeasonItemContent(seasons, index, content, 0),
-                        true
-                    )
-                )
+                ) {
+                    SeasonItemContent(seasons, index, content, 0).Content(it)
+                }
             }
         }
     }

@@ -3,75 +3,75 @@ package app.actions;
 /**
  * Closes a confirm dialog and handles the pending action. Kinds 0, 2 and 5 run the pending action
  * and then clear it. Kinds 1, 3 and any other value discard it without running it. Kind 4 hides
- * visible and passes pendingAction with true to kotlin.collections.B_2.h.
+ * visible and sets pendingAction to true.
  */
-public final class StateResetAction implements K2.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
-    public final R.I0_2 visible;
-    public final R.I0_2 pendingAction;
+    public final androidx.compose.runtime.MutableState<Object> visible;
+    public final androidx.compose.runtime.MutableState<Object> pendingAction;
 
-    public StateResetAction(R.I0_2 visible, R.I0_2 pendingAction, int kind) {
+    public StateResetAction(androidx.compose.runtime.MutableState<Object> visible, androidx.compose.runtime.MutableState<Object> pendingAction, int kind) {
         this.kind = kind;
         this.visible = visible;
         this.pendingAction = pendingAction;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 // Hiding first means the dialog is already closed when the pending action runs.
                 visible.setValue(Boolean.FALSE);
-                R.I0_2 pending = pendingAction;
-                // pendingAction must hold a K2.a_2 or null. Any other value throws
+                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
+                // pendingAction must hold a kotlin.jvm.functions.Function0<kotlin.Unit> or null. Any other value throws
                 // ClassCastException.
-                K2.a_2 action = (K2.a_2) pending.getValue();
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
                 if (action != null) {
                     action.invoke();
                 }
                 // Clearing after the call stops the same action from running twice. If the action
                 // throws, this line is skipped and the action stays pending.
                 pending.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 ChannelViews.setConfirmDialogVisible(visible, false);
                 pendingAction.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2: {
                 MovieViews.setConfirmDialogVisible(visible, false);
-                R.I0_2 pending = pendingAction;
-                K2.a_2 action = (K2.a_2) pending.getValue();
+                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
                 if (action != null) {
                     action.invoke();
                 }
                 pending.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
                 MovieViews.setConfirmDialogVisible(visible, false);
                 pendingAction.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 visible.setValue(false);
-                kotlin.collections.B_2.h(pendingAction, true);
-                return t2.M_2.a;
+                pendingAction.setValue(true);
+                return kotlin.Unit.INSTANCE;
             case 5: {
                 SeriesActionViews.setConfirmDialogVisible(visible, false);
-                R.I0_2 pending = pendingAction;
-                K2.a_2 action = (K2.a_2) pending.getValue();
+                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
                 if (action != null) {
                     action.invoke();
                 }
                 pending.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 6 and any unlisted kind close the series dialog and drop the action without
             // running it.
             default:
                 SeriesActionViews.setConfirmDialogVisible(visible, false);
                 pendingAction.setValue(null);
-                return t2.M_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.actions
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import app.theme.AppColors
 import com.rorus.player.data.models.Movie
 
@@ -12,7 +18,7 @@ import com.rorus.player.data.models.Movie
  *  - 14, 27: the incoming Boolean
  *  - 22: the incoming Movie, when there is one
  *  - 10: draws a radial glow behind the content while the state holds true
- *  - any other kind: the incoming state object read through U_2.t
+ *  - any other kind: the focus flag of the incoming focus state
  */
 class StateSetter(
     val kind: Int,
@@ -26,53 +32,44 @@ class StateSetter(
     override fun invoke(p1: Any?): Any {
         when (kind) {
             10 -> {
-                val f = p1 as m0.f_2
+                val f = p1 as DrawScope
                 // Nothing is drawn while the state holds false. The cast throws if the state holds
                 // anything other than a Boolean.
                 if (state.value as Boolean) {
                     val base = AppColors.highlight
                     val colors = listOf(
-                        k0.w_2(k0.w_2.b(0.15f, base)),
-                        k0.w_2(k0.w_2.b(0.05f, base)),
-                        k0.w_2(k0.w_2.f)
+                        base.copy(alpha = 0.15f),
+                        base.copy(alpha = 0.05f),
+                        Color.Transparent
                     )
-                    val center = P2.l_2.e(j0.g_2.d(f.n()) / 2f, j0.g_2.b(f.n()) / 2f)
-                    val size = f.n()
-                    // Packed NaN width and height: the size is unspecified
-                    if (size == 9205357640488583168L) {
-                        a.a_2.V()
-                        throw NullPointerException()
-                    }
-                    // The radius is 0.9 times the larger of the two floats packed into size. The
-                    // mask drops each sign bit, so a 400 by 300 size gives 360.
-                    f.J(
-                        com.google.gson.internal.e_2.m(
+                    val center = Offset(f.size.width / 2f, f.size.height / 2f)
+                    val size = f.size
+                    // The radius is 0.9 times the larger side, so a 400 by 300 size gives 360; an
+                    // unspecified size throws.
+                    f.drawCircle(
+                        Brush.radialGradient(
                             colors,
                             center,
-                            maxOf(
-                                Float.fromBits(((size shr 32) and 0x7fffffffL).toInt()),
-                                Float.fromBits((size and 0x7fffffffL).toInt())
-                            ) * 0.9f,
-                            8
+                            size.maxDimension * 0.9f
                         ),
-                        j0.g_2.c(f.n()) / 2.0f,
-                        f.K0(),
-                        m0.j_2.b
+                        f.size.minDimension / 2.0f,
+                        f.center,
+                        style = Fill
                     )
                 }
             }
             // Kind 1 and the else branch write the same value as this branch.
             0, 3, 4, 5, 6, 7, 8, 9, 11, 17, 18, 20, 23, 24, 26, 28 -> {
-                val it = p1 as i0.w_2
-                state.value = androidx.lifecycle.U_2.t(it, "it")
+                val it = p1 as FocusState
+                state.value = it.isFocused
             }
             1 -> {
-                val it = p1 as i0.w_2
-                state.value = androidx.lifecycle.U_2.t(it, "it")
+                val it = p1 as FocusState
+                state.value = it.isFocused
             }
             12, 13, 19, 21 -> {
-                val w = p1 as i0.w_2
-                state.value = w.a()
+                val w = p1 as FocusState
+                state.value = w.isFocused
             }
             2, 15, 16, 25 -> {
                 val s = p1 as String
@@ -93,8 +90,8 @@ class StateSetter(
                 if (m != null) state.value = m
             }
             else -> {
-                val it = p1 as i0.w_2
-                state.value = androidx.lifecycle.U_2.t(it, "it")
+                val it = p1 as FocusState
+                state.value = it.isFocused
             }
         }
         return Unit

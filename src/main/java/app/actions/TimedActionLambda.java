@@ -4,7 +4,7 @@ package app.actions;
  * Redraws PlaybackProgress with fixed text, position, duration and scale. The changed value comes
  * from the constant 28081, not from the flags constructor argument.
  */
-public final class TimedActionLambda implements K2.p_2 {
+public final class TimedActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String text;
     public final long positionMs;
     public final long durationMs;
@@ -20,11 +20,10 @@ public final class TimedActionLambda implements K2.p_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
-        int changed = R.d_2.N(28081);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(28081);
         long durationMs = this.durationMs;
         float scale = this.scale;
         SeriesViews.PlaybackProgress(text, positionMs, durationMs, scale, composer, changed);
-        return t2.M_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ package app.actions;
  * Redraws ChannelOptionItem with the captured title, enabled and selected flags, resource and
  * callback. The flags constructor argument has no effect, because changed is always built from 1.
  */
-public final class TitleActionLambda implements K2.p_2 {
+public final class TitleActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
     public final boolean isEnabled;
     public final boolean isSelected;
-    public final i0.s_2 resource;
-    public final K2.a_2 onDone;
+    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
-    public TitleActionLambda(String title, boolean isEnabled, boolean isSelected, i0.s_2 resource, K2.a_2 onDone, int flags) {
+    public TitleActionLambda(String title, boolean isEnabled, boolean isSelected, androidx.compose.ui.focus.FocusRequester resource, kotlin.jvm.functions.Function0<kotlin.Unit> onDone, int flags) {
         this.title = title;
         this.isEnabled = isEnabled;
         this.isSelected = isSelected;
@@ -22,11 +22,10 @@ public final class TitleActionLambda implements K2.p_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
-        int changed = R.d_2.N(1);
-        i0.s_2 resource = this.resource;
-        K2.a_2 onDone = this.onDone;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        androidx.compose.ui.focus.FocusRequester resource = this.resource;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onDone = this.onDone;
         ChannelViews.ChannelOptionItem(title, isEnabled, isSelected, resource, onDone, composer, changed);
-        return t2.M_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

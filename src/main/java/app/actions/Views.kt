@@ -20,11 +20,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.iptv.loader.IptvViewModel
 import app.modifier.ModifierElement
 import com.rorus.player.data.models.Channel
@@ -35,17 +37,9 @@ import com.rorus.player.data.models.Series
 import com.rorus.player.data.models.WatchHistoryItem
 import kotlinx.coroutines.CoroutineScope
 
-/** A click action from a Kotlin block. */
-fun action(block: () -> Unit): K2.a_2 = object : K2.a_2 {
-    override fun invoke(): Any {
-        block()
-        return Unit
-    }
-}
-
 /** A screen state that Java code reads and writes. */
 @Composable
-fun screenState(initial: Any?) = remember { R.I0_2(mutableStateOf(initial)) }
+fun screenState(initial: Any?) = remember { mutableStateOf<Any?>(initial) }
 
 /** Runs a first-commit effect class as a LaunchedEffect. */
 @Suppress("UNCHECKED_CAST")
@@ -56,12 +50,12 @@ fun RunEffect(key: Any?, effect: Any) = androidx.compose.runtime.LaunchedEffect(
 @Composable
 fun Modifier.focusGlow(): Modifier {
     val focused = screenState(false)
-    return onFocusChanged { StateSetter(0, focused).invoke(i0.w_2(it)) }.drawBehind { StateSetter(10, focused).invoke(m0.f_2(this)) }
+    return onFocusChanged { StateSetter(0, focused).invoke(it) }.drawBehind { StateSetter(10, focused).invoke(this) }
 }
 
 /** A confirm dialog; [onConfirm] and [onDismiss] close it. */
 @Composable
-fun ConfirmDialog(text: String, onConfirm: K2.a_2, onDismiss: K2.a_2) = AlertDialog(
+fun ConfirmDialog(text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) = AlertDialog(
     onDismissRequest = { onDismiss.invoke() },
     confirmButton = { CommonViews.TextAction("Confirmar", onConfirm) },
     dismissButton = { CommonViews.TextAction("Cancelar", onDismiss) },
@@ -70,7 +64,7 @@ fun ConfirmDialog(text: String, onConfirm: K2.a_2, onDismiss: K2.a_2) = AlertDia
 
 /** Play [title], with its favourite and watched marks. */
 @Composable
-fun PlayActions(title: String, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) {
+fun PlayActions(title: String, isFavorite: Boolean, isWatched: Boolean, onDone: () -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         CommonViews.TextAction("Assistir $title", onDone)
         if (isFavorite) Text("★ Favorito")
@@ -90,16 +84,16 @@ object CommonViews {
     /** A button; its focus reaches a ModifierElement, whose listener marks it while focused. */
     @JvmStatic
     @Composable
-    fun TextAction(text: String, onClick: K2.a_2) {
-        val focus = remember { v0.x_2() }
+    fun TextAction(text: String, onClick: () -> Unit) {
+        val focus = remember { mutableStateOf(false) }
         val element = remember { ModifierElement().also { it.listener = KeyEventHandler().apply { target = focus } } }
-        Button(onClick = { onClick.invoke() }, modifier = Modifier.then(element)) { Text(if (focus.c) "> $text" else text) }
+        Button(onClick = { onClick.invoke() }, modifier = Modifier.then(element)) { Text(if (focus.value) "> $text" else text) }
     }
 
     @JvmStatic
     @Composable
-    fun SelectableRow(title: String, subtitle: String, isFirst: Boolean, isLast: Boolean, focus: i0.s_2? = null, onClick: K2.a_2) {
-        val modifier = if (isFirst && focus != null) Modifier.focusRequester(focus.requester) else Modifier
+    fun SelectableRow(title: String, subtitle: String, isFirst: Boolean, isLast: Boolean, focus: FocusRequester? = null, onClick: () -> Unit) {
+        val modifier = if (isFirst && focus != null) Modifier.focusRequester(focus) else Modifier
         Column(modifier.focusGlow().clickable { onClick.invoke() }.padding(8.dp)) {
             Text(title)
             Text(subtitle)
@@ -110,17 +104,17 @@ object CommonViews {
 
 object ChannelViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
+    fun setConfirmDialogVisible(visible: MutableState<Any?>, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
-    fun setMenuVisible(state: R.I0_2, value: Boolean) = StateHelpers.setFlag(state, value)
+    fun setMenuVisible(state: MutableState<Any?>, value: Boolean) = StateHelpers.setFlag(state, value)
 
     /** A channel row; DPAD left moves focus to [session], the categories column. */
     @JvmStatic
     @Composable
-    fun ChannelItem(channel: Channel, showLogo: Boolean, showEpg: Boolean, isFavorite: Boolean, onPlay: K2.a_2, onFavorite: K2.a_2, onRemove: K2.a_2, session: i0.s_2) {
+    fun ChannelItem(channel: Channel, showLogo: Boolean, showEpg: Boolean, isFavorite: Boolean, onPlay: () -> Unit, onFavorite: () -> Unit, onRemove: () -> Unit, session: FocusRequester) {
         val left = remember(session) { KeyEventHandler(session, 1) }
-        Row(Modifier.onKeyEvent { left(t0.b_2(it.nativeKeyEvent)) as Boolean }.padding(4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(Modifier.onKeyEvent { left(it) as Boolean }.padding(4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             if (showLogo) Box(Modifier.size(32.dp).background(Color(0xFF607D8B)))
             Column(Modifier.width(220.dp)) {
                 Text(if (isFavorite) "★ ${channel.name}" else channel.name)
@@ -134,17 +128,17 @@ object ChannelViews {
 
     @JvmStatic
     @Composable
-    fun ChannelOptionItem(title: String, isEnabled: Boolean, isSelected: Boolean, resource: i0.s_2, onDone: K2.a_2) {
+    fun ChannelOptionItem(title: String, isEnabled: Boolean, isSelected: Boolean, resource: FocusRequester, onDone: () -> Unit) {
         Text(
             (if (isSelected) "[x] " else "[ ] ") + title,
-            Modifier.focusRequester(resource.requester).focusGlow().clickable(isEnabled) { onDone.invoke() }.padding(8.dp),
+            Modifier.focusRequester(resource).focusGlow().clickable(isEnabled) { onDone.invoke() }.padding(8.dp),
         )
     }
 }
 
 object ContentCards {
     @Composable
-    private fun Card(title: String, subtitle: String, color: Color, onClick: K2.a_2) {
+    private fun Card(title: String, subtitle: String, color: Color, onClick: () -> Unit) {
         Column(Modifier.focusGlow().clickable { onClick.invoke() }.padding(8.dp)) {
             Box(Modifier.size(120.dp, 68.dp).background(color))
             Text(title)
@@ -154,28 +148,28 @@ object ContentCards {
 
     @JvmStatic
     @Composable
-    fun MovieCard(movie: Movie, onClick: K2.a_2) = Card(movie.name, "Nota ${movie.rating}", Color(0xFF3F51B5), onClick)
+    fun MovieCard(movie: Movie, onClick: () -> Unit) = Card(movie.name, "Nota ${movie.rating}", Color(0xFF3F51B5), onClick)
 
     @JvmStatic
     @Composable
-    fun SeriesCard(series: Series, onClick: K2.a_2) = Card(series.name, series.genre, Color(0xFF009688), onClick)
+    fun SeriesCard(series: Series, onClick: () -> Unit) = Card(series.name, series.genre, Color(0xFF009688), onClick)
 
     @JvmStatic
     @Composable
-    fun ChannelCard(channel: Channel, onClick: K2.a_2) = Card(channel.name, "Canal", Color(0xFF795548), onClick)
+    fun ChannelCard(channel: Channel, onClick: () -> Unit) = Card(channel.name, "Canal", Color(0xFF795548), onClick)
 }
 
 object MovieViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
+    fun setConfirmDialogVisible(visible: MutableState<Any?>, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
     @Composable
-    fun MovieActions(movie: Movie, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) = PlayActions(movie.name, isFavorite, isWatched, onDone)
+    fun MovieActions(movie: Movie, isFavorite: Boolean, isWatched: Boolean, onDone: () -> Unit) = PlayActions(movie.name, isFavorite, isWatched, onDone)
 
     @JvmStatic
     @Composable
-    fun WatchHistoryCard(item: WatchHistoryItem, resume: Boolean, onPlay: K2.a_2, onDelete: K2.a_2) {
+    fun WatchHistoryCard(item: WatchHistoryItem, resume: Boolean, onPlay: () -> Unit, onDelete: () -> Unit) {
         Column(Modifier.focusGlow().padding(8.dp)) {
             Text(item.name)
             Text("${time(item.position)} / ${time(item.duration)}")
@@ -196,33 +190,33 @@ object MovieResumeViews {
 object SeriesViews {
     @JvmStatic
     @Composable
-    fun EpisodeItem(episode: Episode, onClick: K2.a_2) {
+    fun EpisodeItem(episode: Episode, onClick: () -> Unit) {
         Text("${episode.number}. ${episode.title}", Modifier.focusGlow().clickable { onClick.invoke() }.padding(8.dp))
     }
 
     @JvmStatic
     @Composable
-    fun SeasonTab(season: Season, isExpanded: Boolean, onToggle: K2.a_2) {
+    fun SeasonTab(season: Season, isExpanded: Boolean, onToggle: () -> Unit) {
         Text((if (isExpanded) "▼ " else "▶ ") + season.name, Modifier.focusGlow().clickable { onToggle.invoke() }.padding(8.dp))
     }
 
     @JvmStatic
     @Composable
-    fun SeasonButton(season: Season, isExpanded: Boolean, onToggle: K2.a_2) {
+    fun SeasonButton(season: Season, isExpanded: Boolean, onToggle: () -> Unit) {
         CommonViews.TextAction(if (isExpanded) "[${season.name}]" else season.name, onToggle)
     }
 
     /** The series, its actions, its seasons (a column when [isEnabled], else a row) and episodes. */
     @JvmStatic
     @Composable
-    fun SeriesDetails(series: Series, nav: G1.Q_2, viewModel: IptvViewModel, isEnabled: Boolean) {
+    fun SeriesDetails(series: Series, nav: NavHostController, viewModel: IptvViewModel, isEnabled: Boolean) {
         val seasonIndex = screenState(0)
         val favorite = screenState(viewModel.isFavorite(series.id))
         val confirmVisible = screenState(false)
         val pending = screenState(null)
         val season = series.seasons.getOrNull(seasonIndex.value as Int)
         val onSelect: (Int) -> Unit = { seasonIndex.value = it }
-        val play = action {
+        val play = {
             val episodes = season?.episodes.orEmpty()
             if (episodes.isNotEmpty()) {
                 viewModel.setCurrentSeries(series.name, series.logo, episodes, 0)
@@ -233,19 +227,19 @@ object SeriesViews {
             Text(series.name)
             Text(series.plot)
             MovieOrSeriesActionLambda(series, favorite.value as Boolean, viewModel.watchHistory.value.any { it.seriesId == series.id }, play, 0, 1).invoke(androidx.compose.runtime.currentComposer, 1)
-            val toggle = action { favorite.value = viewModel.toggleFavorite(series.id) }
-            StringActionLambda(if (favorite.value as Boolean) "Remover dos favoritos" else "Favoritar", action {
+            val toggle = { favorite.value = viewModel.toggleFavorite(series.id) }
+            StringActionLambda(if (favorite.value as Boolean) "Remover dos favoritos" else "Favoritar", {
                 if (favorite.value as Boolean) {
                     pending.value = toggle
                     SeriesActionViews.setConfirmDialogVisible(confirmVisible, true)
                 } else toggle.invoke()
             }, 0).invoke(androidx.compose.runtime.currentComposer, 1)
             if (isEnabled) {
-                androidx.compose.foundation.lazy.LazyColumn { SeasonListContent(series, seasonIndex.value as Int, onSelect, 0).invoke(x.y_2(this)) }
+                androidx.compose.foundation.lazy.LazyColumn { SeasonListContent(series, seasonIndex.value as Int, onSelect, 0).invoke(this) }
             } else {
-                androidx.compose.foundation.lazy.LazyRow { SeasonListContent(series, seasonIndex.value as Int, onSelect, 1).invoke(x.y_2(this)) }
+                androidx.compose.foundation.lazy.LazyRow { SeasonListContent(series, seasonIndex.value as Int, onSelect, 1).invoke(this) }
             }
-            androidx.compose.foundation.lazy.LazyColumn { EpisodeListContent(season, viewModel, series, nav, 0).invoke(x.y_2(this)) }
+            androidx.compose.foundation.lazy.LazyColumn { EpisodeListContent(season, viewModel, series, nav, 0).invoke(this) }
         }
         if (confirmVisible.value as Boolean) {
             ConfirmDialog("Remover ${series.name} dos favoritos?", StateResetAction(confirmVisible, pending, 5), StateResetAction(confirmVisible, pending, 6))
@@ -264,9 +258,9 @@ object SeriesViews {
 
 object SeriesActionViews {
     @JvmStatic
-    fun setConfirmDialogVisible(visible: R.I0_2, value: Boolean) = StateHelpers.setFlag(visible, value)
+    fun setConfirmDialogVisible(visible: MutableState<Any?>, value: Boolean) = StateHelpers.setFlag(visible, value)
 
     @JvmStatic
     @Composable
-    fun SeriesActions(series: Series, isFavorite: Boolean, isWatched: Boolean, onDone: K2.a_2) = PlayActions(series.name, isFavorite, isWatched, onDone)
+    fun SeriesActions(series: Series, isFavorite: Boolean, isWatched: Boolean, onDone: () -> Unit) = PlayActions(series.name, isFavorite, isWatched, onDone)
 }

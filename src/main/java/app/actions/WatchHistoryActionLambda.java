@@ -6,13 +6,13 @@ import com.rorus.player.data.models.WatchHistoryItem;
  * Redraws WatchHistoryCard for one history item. resume, onPlay and onDelete pass through
  * unchanged, and the flags argument is dropped.
  */
-public final class WatchHistoryActionLambda implements K2.p_2 {
+public final class WatchHistoryActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WatchHistoryItem item;
     public final boolean resume;
-    public final K2.a_2 onPlay;
-    public final K2.a_2 onDelete;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPlay;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDelete;
 
-    public WatchHistoryActionLambda(WatchHistoryItem item, boolean resume, K2.a_2 onPlay, K2.a_2 onDelete, int flags) {
+    public WatchHistoryActionLambda(WatchHistoryItem item, boolean resume, kotlin.jvm.functions.Function0<kotlin.Unit> onPlay, kotlin.jvm.functions.Function0<kotlin.Unit> onDelete, int flags) {
         this.item = item;
         this.resume = resume;
         this.onPlay = onPlay;
@@ -22,11 +22,10 @@ public final class WatchHistoryActionLambda implements K2.p_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
-        ((Integer) changedObj).getClass();
-        int changed = R.d_2.N(1);
-        K2.a_2 onPlay = this.onPlay;
-        K2.a_2 onDelete = this.onDelete;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        kotlin.jvm.functions.Function0<kotlin.Unit> onPlay = this.onPlay;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onDelete = this.onDelete;
         MovieViews.WatchHistoryCard(item, resume, onPlay, onDelete, composer, changed);
-        return t2.M_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

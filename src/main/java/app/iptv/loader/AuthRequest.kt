@@ -1,11 +1,12 @@
 package app.iptv.loader
 
 import android.util.Log
-import okhttp3.RequestBody
-import okhttp3.Request
-import com.google.gson.JsonObject
-import kotlin.text.take
 import app.iptv.config.DnsConfig
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlin.text.take
+import okhttp3.Request
+import okhttp3.RequestBody
 
 class AuthRequest(private val baseUrl: String, private val username: String, private val password: String) {
     suspend fun run(): JsonObject? {
@@ -21,6 +22,6 @@ class AuthRequest(private val baseUrl: String, private val username: String, pri
         val authJson = authResp.body?.string()
         Log.d("ACME_P2P", "Auth response ${authResp.code}: ${authJson?.take(200)}")
         if (!authResp.isSuccessful || authJson.isNullOrEmpty()) return null
-        return W1.c_2.L(authJson).g()
+        return JsonParser.parseString(authJson).asJsonObject
     }
 }

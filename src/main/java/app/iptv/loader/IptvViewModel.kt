@@ -3,16 +3,13 @@ package app.iptv.loader
 import android.app.Application
 import android.content.Context
 import android.util.Log
-
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-
 import app.iptv.config.AppConfig
 import app.iptv.config.DnsConfig
 import app.iptv.data.PreferencesStore
 import app.iptv.player.PlayerHolder
 import app.iptv.repository.ChannelRepository
-
 import com.google.gson.Gson
 import com.rorus.player.data.models.Account
 import com.rorus.player.data.models.AccountType
@@ -22,23 +19,20 @@ import com.rorus.player.data.models.Episode
 import com.rorus.player.data.models.Movie
 import com.rorus.player.data.models.Series
 import com.rorus.player.data.models.WatchHistoryItem
-
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
-
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class IptvViewModel(application: Application) : AndroidViewModel(application) {
     val store = PreferencesStore(application)
     val repository = ChannelRepository(store)
     val playerHolder = PlayerHolder(application)
-    private val gsonHelper = com.google.gson.internal.e_2(application)
     private val gson = Gson()
     val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()

@@ -1,6 +1,0 @@
-package d0
-
-import androidx.compose.ui.Modifier
-
-/** A modifier. */
-interface p_2 : Modifier
