@@ -4,7 +4,7 @@ import com.rorus.player.data.models.Channel;
 
 /**
  * Redraws ChannelItem with the captured channel, the three display flags, the play, favorite and
- * remove callbacks, and the session. Whatever flags is passed, the changed value handed on is
+ * remove callbacks, and the focusRequester. Whatever flags is passed, the changed value handed on is
  * computed from 1 alone.
  */
 public final class ChannelActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -15,9 +15,9 @@ public final class ChannelActionLambda implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onPlay;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onFavorite;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onRemove;
-    public final androidx.compose.ui.focus.FocusRequester session;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
-    public ChannelActionLambda(Channel channel, boolean showLogo, boolean showEpg, boolean isFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onPlay, kotlin.jvm.functions.Function0<kotlin.Unit> onFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onRemove, androidx.compose.ui.focus.FocusRequester session, int flags) {
+    public ChannelActionLambda(Channel channel, boolean showLogo, boolean showEpg, boolean isFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onPlay, kotlin.jvm.functions.Function0<kotlin.Unit> onFavorite, kotlin.jvm.functions.Function0<kotlin.Unit> onRemove, androidx.compose.ui.focus.FocusRequester focusRequester, int flags) {
         this.channel = channel;
         this.showLogo = showLogo;
         this.showEpg = showEpg;
@@ -25,17 +25,14 @@ public final class ChannelActionLambda implements kotlin.jvm.functions.Function2
         this.onPlay = onPlay;
         this.onFavorite = onFavorite;
         this.onRemove = onRemove;
-        this.session = session;
+        this.focusRequester = focusRequester;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        Channel channel = this.channel;
-        kotlin.jvm.functions.Function0<kotlin.Unit> onRemove = this.onRemove;
-        androidx.compose.ui.focus.FocusRequester session = this.session;
-        ChannelViews.ChannelItem(channel, showLogo, showEpg, isFavorite, onPlay, onFavorite, onRemove, session, composer, changed);
+        ChannelViews.ChannelItem(channel, showLogo, showEpg, isFavorite, onPlay, onFavorite, onRemove, focusRequester, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,26 +3,24 @@ package app.actions;
 import com.rorus.player.data.models.Channel;
 
 /**
- * Calls b() on the resource only when enabled is true and channelState holds no channel. A
+ * Requests focus from focusRequester only when enabled is true and channelState holds no channel. A
  * non-null value that is not a Channel throws ClassCastException.
  */
 public final class ChannelNullGuardEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final androidx.compose.runtime.MutableState<Object> channelState;
 
-    public ChannelNullGuardEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester resource, androidx.compose.runtime.MutableState<Object> channelState, kotlin.coroutines.Continuation completion) {
+    public ChannelNullGuardEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.runtime.MutableState<Object> channelState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
-        this.resource = resource;
+        this.focusRequester = focusRequester;
         this.channelState = channelState;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        androidx.compose.ui.focus.FocusRequester resource = this.resource;
-        androidx.compose.runtime.MutableState<Object> channelState = this.channelState;
-        return new ChannelNullGuardEffect(enabled, resource, channelState, completion);
+        return new ChannelNullGuardEffect(enabled, focusRequester, channelState, completion);
     }
 
     @Override
@@ -40,7 +38,7 @@ public final class ChannelNullGuardEffect extends kotlin.coroutines.jvm.internal
         // this check.
         if (enabled && ((Channel) channelState.getValue()) == null) {
             try {
-                resource.requestFocus();
+                focusRequester.requestFocus();
             } catch (Exception unused) {
             }
         }

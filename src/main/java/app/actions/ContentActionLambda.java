@@ -24,7 +24,6 @@ public final class ContentActionLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         switch (kind) {
             case 0: {

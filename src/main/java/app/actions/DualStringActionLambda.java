@@ -9,17 +9,17 @@ public final class DualStringActionLambda implements kotlin.jvm.functions.Functi
     public final String subtitle;
     public final boolean isFirst;
     public final boolean isLast;
-    public final androidx.compose.ui.focus.FocusRequester theme;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
     public final int flagBits;
     public final int mode;
 
-    public DualStringActionLambda(String title, String subtitle, boolean isFirst, boolean isLast, androidx.compose.ui.focus.FocusRequester theme, kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int flagBits, int mode) {
+    public DualStringActionLambda(String title, String subtitle, boolean isFirst, boolean isLast, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int flagBits, int mode) {
         this.title = title;
         this.subtitle = subtitle;
         this.isFirst = isFirst;
         this.isLast = isLast;
-        this.theme = theme;
+        this.focusRequester = focusRequester;
         this.onClick = onClick;
         this.flagBits = flagBits;
         this.mode = mode;
@@ -29,12 +29,9 @@ public final class DualStringActionLambda implements kotlin.jvm.functions.Functi
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagBits | 1);
-        String title = this.title;
-        kotlin.jvm.functions.Function0<kotlin.Unit> onClick = this.onClick;
-        int mode = this.mode;
         // mode comes after composer and changed in this call, not after onClick. Swapping them
         // would pass the wrong ints.
-        CommonViews.SelectableRow(title, subtitle, isFirst, isLast, theme, onClick, composer, changed, mode);
+        CommonViews.SelectableRow(title, subtitle, isFirst, isLast, focusRequester, onClick, composer, changed, mode);
         return kotlin.Unit.INSTANCE;
     }
 }

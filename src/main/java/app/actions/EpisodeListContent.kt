@@ -12,7 +12,7 @@ class EpisodeListContent(
     val season: com.rorus.player.data.models.Season?,
     val viewModel: IptvViewModel,
     val series: com.rorus.player.data.models.Series,
-    val handler: NavHostController,
+    val navController: NavHostController,
     val kind: Int
 ) : Function1<LazyListScope, Unit> {
 
@@ -31,7 +31,7 @@ class EpisodeListContent(
                         episodes.size,
                         ItemKeyProvider(12, episodes),
                     ) {
-                        EpisodeItemContent(episodes, viewModel, series, season, handler, 1).Content(it)
+                        EpisodeItemContent(episodes, viewModel, series, season, navController, 1).Content(it)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class EpisodeListContent(
                         episodes.size,
                         ItemKeyProvider(10, episodes),
                     ) {
-                        EpisodeItemContent(episodes, viewModel, series, season, handler, 0).Content(it)
+                        EpisodeItemContent(episodes, viewModel, series, season, navController, 0).Content(it)
                     }
                 }
             }

@@ -1,22 +1,22 @@
 package app.actions;
 
 /**
- * Calls b() on the resource when the effect runs, but only if enabled is true. create copies both
+ * Requests focus from focusRequester when the effect runs, but only if enabled is true. create copies both
  * fields, so every run sees the same flag.
  */
 public final class GuardedCloseEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
-    public GuardedCloseEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester resource, kotlin.coroutines.Continuation completion) {
+    public GuardedCloseEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
-        this.resource = resource;
+        this.focusRequester = focusRequester;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return new GuardedCloseEffect(enabled, resource, completion);
+        return new GuardedCloseEffect(enabled, focusRequester, completion);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class GuardedCloseEffect extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
         if (enabled) {
             try {
-                // Any Exception from b() is dropped here, and the effect returns normally.
-                resource.requestFocus();
+                // Any Exception from requestFocus() is dropped here, and the effect returns normally.
+                focusRequester.requestFocus();
             } catch (Exception unused) {
             }
         }

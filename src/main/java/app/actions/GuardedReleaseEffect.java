@@ -1,22 +1,22 @@
 package app.actions;
 
 /**
- * Calls b() on the resource once when the effect runs, and only if enabled is true. A false flag
+ * Requests focus from focusRequester once when the effect runs, and only if enabled is true. A false flag
  * makes the whole effect a no-op.
  */
 public final class GuardedReleaseEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
-    public GuardedReleaseEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester resource, kotlin.coroutines.Continuation completion) {
+    public GuardedReleaseEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
-        this.resource = resource;
+        this.focusRequester = focusRequester;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return new GuardedReleaseEffect(enabled, resource, completion);
+        return new GuardedReleaseEffect(enabled, focusRequester, completion);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class GuardedReleaseEffect extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(result);
         if (enabled) {
             try {
-                // An Exception from b() never escapes, so the effect still returns normally.
-                resource.requestFocus();
+                // An Exception from requestFocus() never escapes, so the effect still returns normally.
+                focusRequester.requestFocus();
             } catch (Exception unused) {
             }
         }

@@ -1,22 +1,22 @@
 package app.actions;
 
 /**
- * Runs b() on the resource only while enabled is true. The flag is captured at construction and
+ * Requests focus from focusRequester only while enabled is true. The flag is captured at construction and
  * copied into every instance made by create.
  */
 public final class GuardedStopOnFlagEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
-    public GuardedStopOnFlagEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester resource, kotlin.coroutines.Continuation completion) {
+    public GuardedStopOnFlagEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
-        this.resource = resource;
+        this.focusRequester = focusRequester;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return new GuardedStopOnFlagEffect(enabled, resource, completion);
+        return new GuardedStopOnFlagEffect(enabled, focusRequester, completion);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class GuardedStopOnFlagEffect extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(result);
         if (enabled) {
             try {
-                // An Exception thrown here is dropped, so b() failing never stops the caller.
-                resource.requestFocus();
+                // An Exception thrown here is dropped, so requestFocus() failing never stops the caller.
+                focusRequester.requestFocus();
             } catch (Exception unused) {
             }
         }

@@ -18,8 +18,6 @@ public final class LoginAutoEffect extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        androidx.compose.runtime.MutableState<Object> hasSession = this.hasSession;
-        androidx.compose.runtime.MutableState<Object> isLoading = this.isLoading;
         return new LoginAutoEffect(navController, hasSession, isLoading, completion);
     }
 

@@ -24,7 +24,6 @@ public final class MovieOrSeriesActionLambda implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // A mismatched item throws ClassCastException here, before anything is drawn.
         switch (kind) {

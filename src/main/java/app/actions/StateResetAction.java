@@ -22,16 +22,15 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0<ko
             case 0: {
                 // Hiding first means the dialog is already closed when the pending action runs.
                 visible.setValue(Boolean.FALSE);
-                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
-                // pendingAction must hold a kotlin.jvm.functions.Function0<kotlin.Unit> or null. Any other value throws
+                // pendingAction must hold a Function0 or null. Any other value throws
                 // ClassCastException.
-                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pendingAction.getValue();
                 if (action != null) {
                     action.invoke();
                 }
                 // Clearing after the call stops the same action from running twice. If the action
                 // throws, this line is skipped and the action stays pending.
-                pending.setValue(null);
+                pendingAction.setValue(null);
                 return kotlin.Unit.INSTANCE;
             }
             case 1:
@@ -40,12 +39,11 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0<ko
                 return kotlin.Unit.INSTANCE;
             case 2: {
                 MovieViews.setConfirmDialogVisible(visible, false);
-                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
-                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pendingAction.getValue();
                 if (action != null) {
                     action.invoke();
                 }
-                pending.setValue(null);
+                pendingAction.setValue(null);
                 return kotlin.Unit.INSTANCE;
             }
             case 3:
@@ -58,12 +56,11 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0<ko
                 return kotlin.Unit.INSTANCE;
             case 5: {
                 SeriesActionViews.setConfirmDialogVisible(visible, false);
-                androidx.compose.runtime.MutableState<Object> pending = pendingAction;
-                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pending.getValue();
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = (kotlin.jvm.functions.Function0<kotlin.Unit>) pendingAction.getValue();
                 if (action != null) {
                     action.invoke();
                 }
-                pending.setValue(null);
+                pendingAction.setValue(null);
                 return kotlin.Unit.INSTANCE;
             }
             // Kind 6 and any unlisted kind close the series dialog and drop the action without

@@ -3,7 +3,7 @@ package app.actions;
 /**
  * Writes a value into state chosen by kind. FALSE for 0, 5, 13 and 19. TRUE for 3, 6 and 8. null
  * for 1, 2, 4, 7, 10 to 12, 16 to 18, and 20. Kind 9 goes through ChannelViews.setMenuVisible with
- * false. Kinds 14 and 15 invert the current value.
+ * false. Kinds 14 and 15 invert the state value.
  */
 public final class StateSetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
@@ -27,8 +27,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<kotl
                 state.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                Boolean bl = Boolean.TRUE;
-                state.setValue(bl);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 state.setValue(null);
@@ -37,8 +36,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<kotl
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                Boolean value = Boolean.TRUE;
-                state.setValue(value);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 7:
                 state.setValue(null);
@@ -59,17 +57,14 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<kotl
                 state.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 13:
-                Boolean bl2 = Boolean.FALSE;
-                state.setValue(bl2);
+                state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                androidx.compose.runtime.MutableState<Object> current = state;
-                current.setValue(!((Boolean) current.getValue()));
+                state.setValue(!((Boolean) state.getValue()));
                 return kotlin.Unit.INSTANCE;
             case 15:
-                androidx.compose.runtime.MutableState<Object> current2 = state;
                 // state must hold a non-null Boolean here, since null fails on unboxing.
-                current2.setValue(!((Boolean) current2.getValue()));
+                state.setValue(!((Boolean) state.getValue()));
                 return kotlin.Unit.INSTANCE;
             case 16:
                 state.setValue(null);
@@ -88,8 +83,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<kotl
                 return kotlin.Unit.INSTANCE;
             // Any kind not listed above, negatives included, sets TRUE.
             default:
-                Boolean firstVal = Boolean.TRUE;
-                state.setValue(firstVal);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
         }
     }

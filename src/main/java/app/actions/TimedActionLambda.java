@@ -21,8 +21,6 @@ public final class TimedActionLambda implements kotlin.jvm.functions.Function2<O
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(28081);
-        long durationMs = this.durationMs;
-        float scale = this.scale;
         SeriesViews.PlaybackProgress(text, positionMs, durationMs, scale, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,21 +1,21 @@
 package app.actions;
 
 /**
- * Redraws ChannelOptionItem with the captured title, enabled and selected flags, resource and
+ * Redraws ChannelOptionItem with the captured title, enabled and selected flags, focusRequester and
  * callback. The flags constructor argument has no effect, because changed is always built from 1.
  */
 public final class TitleActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
     public final boolean isEnabled;
     public final boolean isSelected;
-    public final androidx.compose.ui.focus.FocusRequester resource;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
-    public TitleActionLambda(String title, boolean isEnabled, boolean isSelected, androidx.compose.ui.focus.FocusRequester resource, kotlin.jvm.functions.Function0<kotlin.Unit> onDone, int flags) {
+    public TitleActionLambda(String title, boolean isEnabled, boolean isSelected, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function0<kotlin.Unit> onDone, int flags) {
         this.title = title;
         this.isEnabled = isEnabled;
         this.isSelected = isSelected;
-        this.resource = resource;
+        this.focusRequester = focusRequester;
         this.onDone = onDone;
     }
 
@@ -23,9 +23,7 @@ public final class TitleActionLambda implements kotlin.jvm.functions.Function2<O
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        androidx.compose.ui.focus.FocusRequester resource = this.resource;
-        kotlin.jvm.functions.Function0<kotlin.Unit> onDone = this.onDone;
-        ChannelViews.ChannelOptionItem(title, isEnabled, isSelected, resource, onDone, composer, changed);
+        ChannelViews.ChannelOptionItem(title, isEnabled, isSelected, focusRequester, onDone, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -109,11 +109,11 @@ object ChannelViews {
     @JvmStatic
     fun setMenuVisible(state: MutableState<Any?>, value: Boolean) = StateHelpers.setFlag(state, value)
 
-    /** A channel row; DPAD left moves focus to [session], the categories column. */
+    /** A channel row; DPAD left moves focus to [focusRequester], the categories column. */
     @JvmStatic
     @Composable
-    fun ChannelItem(channel: Channel, showLogo: Boolean, showEpg: Boolean, isFavorite: Boolean, onPlay: () -> Unit, onFavorite: () -> Unit, onRemove: () -> Unit, session: FocusRequester) {
-        val left = remember(session) { KeyEventHandler(session, 1) }
+    fun ChannelItem(channel: Channel, showLogo: Boolean, showEpg: Boolean, isFavorite: Boolean, onPlay: () -> Unit, onFavorite: () -> Unit, onRemove: () -> Unit, focusRequester: FocusRequester) {
+        val left = remember(focusRequester) { KeyEventHandler(focusRequester, 1) }
         Row(Modifier.onKeyEvent { left(it) as Boolean }.padding(4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             if (showLogo) Box(Modifier.size(32.dp).background(Color(0xFF607D8B)))
             Column(Modifier.width(220.dp)) {
@@ -128,10 +128,10 @@ object ChannelViews {
 
     @JvmStatic
     @Composable
-    fun ChannelOptionItem(title: String, isEnabled: Boolean, isSelected: Boolean, resource: FocusRequester, onDone: () -> Unit) {
+    fun ChannelOptionItem(title: String, isEnabled: Boolean, isSelected: Boolean, focusRequester: FocusRequester, onDone: () -> Unit) {
         Text(
             (if (isSelected) "[x] " else "[ ] ") + title,
-            Modifier.focusRequester(resource).focusGlow().clickable(isEnabled) { onDone.invoke() }.padding(8.dp),
+            Modifier.focusRequester(focusRequester).focusGlow().clickable(isEnabled) { onDone.invoke() }.padding(8.dp),
         )
     }
 }

@@ -23,8 +23,6 @@ public final class WatchHistoryActionLambda implements kotlin.jvm.functions.Func
     public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        kotlin.jvm.functions.Function0<kotlin.Unit> onPlay = this.onPlay;
-        kotlin.jvm.functions.Function0<kotlin.Unit> onDelete = this.onDelete;
         MovieViews.WatchHistoryCard(item, resume, onPlay, onDelete, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

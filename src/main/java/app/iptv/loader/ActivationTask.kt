@@ -8,15 +8,15 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ActivationTask(private val repository: IptvViewModel, private val activationCode: String) {
+class ActivationTask(private val viewModel: IptvViewModel, private val activationCode: String) {
     suspend fun run() {
-        repository.loadingState.value = true
-        repository.activationError.value = null
-        repository.notice.value = "Ativando dispositivo..."
+        viewModel.loadingState.value = true
+        viewModel.activationError.value = null
+        viewModel.notice.value = "Ativando dispositivo..."
         try {
-            val (resolvedServer, resolvedPassword) = withContext(Dispatchers.IO) { repository.repository.resolveCurrentP2PConfig() }
+            val (resolvedServer, resolvedPassword) = withContext(Dispatchers.IO) { viewModel.repository.resolveCurrentP2PConfig() }
 
-            repository.notice.value = "Autenticando..."
+            viewModel.notice.value = "Autenticando..."
             val authData = withContext(Dispatchers.IO) {
                 AuthRequest(resolvedServer, activationCode, resolvedPassword).run()
             }
@@ -52,16 +52,16 @@ class ActivationTask(private val repository: IptvViewModel, private val activati
                     val usernameForStorage = actualUsername
                     val passwordForStorage = actualPassword
 
-                    val storage = repository.store
+                    val storage = viewModel.store
                     (storage.prefs as SharedPreferences).edit().putString("iptv_last_activation_code", activationCode).apply()
 
-                    repository.notice.value = "Carregando conteudo..."
+                    viewModel.notice.value = "Carregando conteudo..."
                     storage.saveCredentials(serverUrlForStorage, usernameForStorage, passwordForStorage)
-                    val loadError = repository.repository.syncAll(serverUrlForStorage, usernameForStorage, passwordForStorage).exceptionOrNull()
+                    val loadError = viewModel.repository.syncAll(serverUrlForStorage, usernameForStorage, passwordForStorage).exceptionOrNull()
                     if (loadError == null) {
-                        repository.publishRepositoryState()
-                        repository.refreshing.value = true
-                        repository.notice.value = "Conectado com sucesso!"
+                        viewModel.publishRepositoryState()
+                        viewModel.refreshing.value = true
+                        viewModel.notice.value = "Conectado com sucesso!"
 
                         val accName = "P2P - $activationCode"
                         val account = Account(UUID.randomUUID().toString(), accName, serverUrlForStorage, usernameForStorage, passwordForStorage, activationCode, type = AccountType.ACTIVATION)
@@ -74,19 +74,19 @@ class ActivationTask(private val repository: IptvViewModel, private val activati
                             accounts.add(account)
                         }
                         storage.saveAccounts(accounts)
-                        repository.reloadContent()
+                        viewModel.reloadContent()
                     } else {
-                        repository.activationError.value = loadError.message ?: "Nao foi possivel carregar o conteudo"
+                        viewModel.activationError.value = loadError.message ?: "Nao foi possivel carregar o conteudo"
                     }
                 } else {
-                    repository.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
+                    viewModel.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
                 }
             } else {
-                repository.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
+                viewModel.activationError.value = "Codigo invalido ou expirado. Verifique e tente novamente"
             }
         } catch (e: Exception) {
-            repository.activationError.value = e.message ?: "Sem conexao com a internet. Verifique sua rede e tente novamente"
+            viewModel.activationError.value = e.message ?: "Sem conexao com a internet. Verifique sua rede e tente novamente"
         }
-        repository.loadingState.value = false
+        viewModel.loadingState.value = false
     }
 }

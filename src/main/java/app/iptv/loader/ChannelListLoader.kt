@@ -2,10 +2,10 @@ package app.iptv.loader
 
 import com.rorus.player.data.models.Channel
 
-class ChannelListLoader(private val repository: IptvViewModel, private val playlistId: String) {
+class ChannelListLoader(private val viewModel: IptvViewModel, private val categoryId: String) {
     suspend fun load() {
-        repository.channelListState.value = emptyList<Channel>()
-        val result = repository.repository.loadChannels(playlistId)
-        repository.channelListState.value = result
+        viewModel.channelListState.value = emptyList<Channel>()
+        val result = viewModel.repository.loadChannels(categoryId)
+        viewModel.channelListState.value = result
     }
 }

@@ -3,12 +3,12 @@ package app.iptv.loader
 import com.rorus.player.data.models.Movie
 import kotlinx.coroutines.CoroutineScope
 
-class MovieDetailLoader(private val repository: IptvViewModel, private val movieId: String, private val onResult: (Movie?) -> Unit) : suspend (CoroutineScope) -> Unit {
+class MovieDetailLoader(private val viewModel: IptvViewModel, private val movieId: String, private val onResult: (Movie?) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        val cached = repository.findMovieById(movieId)
-        val loaded = repository.repository.loadMovie(movieId)
+        val cached = viewModel.findMovieById(movieId)
+        val loaded = viewModel.repository.loadMovie(movieId)
         if (cached != null && loaded != null) {
             val merged = cached.copy(
                 plot = loaded.plot.ifBlank { cached.plot },
