@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 10: the click actions that the screens hand to their buttons and dialogs. */
+/** The click actions that the screens hand to their buttons and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest {
     private fun state(value: Any?) = mutableStateOf<Any?>(value)

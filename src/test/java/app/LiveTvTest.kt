@@ -67,7 +67,7 @@ class LiveTvTest {
         waitFor("Esporte Total")
     }
 
-    /** Job 5: the categories column lists the categories; choosing one loads only its channels. */
+    /** The categories column lists the categories; choosing one loads only its channels. */
     @Test
     fun categoryLoadsItsChannels() {
         openSports()
@@ -75,7 +75,7 @@ class LiveTvTest {
         assertFalse(shown("Canal Notícias 24h") || shown("Jornal da Cidade"))
     }
 
-    /** Job 5: favourite a channel, then the confirm dialog's cancel keeps it and confirm removes it. */
+    /** Favourite a channel, then the confirm dialog's cancel keeps it and confirm removes it. */
     @Test
     fun favouriteAndConfirmedRemoval() {
         openSports()
@@ -95,7 +95,7 @@ class LiveTvTest {
         assertFalse(shown("Remover dos favoritos?") || vm.isFavorite("103"))
     }
 
-    /** Job 5: the options menu toggles the EPG text of the rows and "Fechar" closes it. */
+    /** The options menu toggles the EPG text of the rows and "Fechar" closes it. */
     @Test
     fun optionsMenuTogglesEpgAndCloses() {
         openSports()
@@ -109,7 +109,7 @@ class LiveTvTest {
         rule.waitUntil(10_000) { !shown("Mostrar EPG", true) }
     }
 
-    /** Job 5: playing a channel opens the player, records it in recents, and zapping wraps. */
+    /** Playing a channel opens the player, records it in recents, and zapping wraps. */
     @Test
     fun playRecordsRecentAndZapsAround() {
         openSports()
@@ -128,7 +128,7 @@ class LiveTvTest {
         assertEquals("104", vm.currentChannel?.id)
     }
 
-    /** Job 5: DPAD right on a category moves focus to the channels, DPAD left (even from a row's second button) brings it back. */
+    /** DPAD right on a category moves focus to the channels, DPAD left (even from a row's second button) brings it back. */
     @OptIn(ExperimentalTestApi::class)
     @Test
     fun dpadMovesFocusBetweenColumns() {

@@ -21,7 +21,7 @@ class StartTest {
     @After
     fun stop() = stub.stop()
 
-    /** Job 1: with no session the app opens the login screen; AppConfig reads the stub's config. */
+    /** With no session the app opens the login screen; AppConfig reads the stub's config. */
     @Test
     fun startShowsLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -60,20 +60,16 @@ class StateSetter(
             }
             // Kind 1 and the else branch write the same value as this branch.
             0, 3, 4, 5, 6, 7, 8, 9, 11, 17, 18, 20, 23, 24, 26, 28 -> {
-                val it = p1 as FocusState
-                state.value = it.isFocused
+                state.value = (p1 as FocusState).isFocused
             }
             1 -> {
-                val it = p1 as FocusState
-                state.value = it.isFocused
+                state.value = (p1 as FocusState).isFocused
             }
             12, 13, 19, 21 -> {
-                val w = p1 as FocusState
-                state.value = w.isFocused
+                state.value = (p1 as FocusState).isFocused
             }
             2, 15, 16, 25 -> {
-                val s = p1 as String
-                state.value = s
+                state.value = p1 as String
             }
             14 -> {
                 // Kind 14 goes through StateHelpers.setFlag, while kind 27 writes the Boolean
@@ -81,8 +77,7 @@ class StateSetter(
                 StateHelpers.setFlag(state, p1 as Boolean)
             }
             27 -> {
-                val b = p1 as Boolean
-                state.value = b
+                state.value = p1 as Boolean
             }
             22 -> {
                 // A null Movie leaves the previous value in place instead of clearing it.
@@ -90,8 +85,7 @@ class StateSetter(
                 if (m != null) state.value = m
             }
             else -> {
-                val it = p1 as FocusState
-                state.value = it.isFocused
+                state.value = (p1 as FocusState).isFocused
             }
         }
         return Unit

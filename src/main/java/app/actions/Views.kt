@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun screenState(initial: Any?) = remember { mutableStateOf<Any?>(initial) }
 
-/** Runs a first-commit effect class as a LaunchedEffect. */
+/** Runs an effect class as a LaunchedEffect. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun RunEffect(key: Any?, effect: Any) = androidx.compose.runtime.LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit)

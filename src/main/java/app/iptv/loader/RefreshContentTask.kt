@@ -6,21 +6,21 @@ class RefreshContentTask(private val viewModel: IptvViewModel) {
     suspend fun run() {
         viewModel.loadingState.value = true
         val storage = viewModel.store
-        val s = storage.savedServer()
-        val u = storage.savedUsername()
-        val p = storage.savedPassword()
+        val server = storage.savedServer()
+        val username = storage.savedUsername()
+        val password = storage.savedPassword()
 
-        if (s.isNotEmpty() && u.isNotEmpty()) {
+        if (server.isNotEmpty() && username.isNotEmpty()) {
             val config = viewModel.resolveP2PConfig()
-            val actualServer = config?.first ?: s
-            val actualPassword = config?.second ?: p
-            if (config != null && (viewModel.normalizeServerUrl(s) != viewModel.normalizeServerUrl(actualServer) || p != actualPassword)) {
-                Log.w("IPTV", "refreshContent: P2P config changed '$s' -> '$actualServer'")
+            val actualServer = config?.first ?: server
+            val actualPassword = config?.second ?: password
+            if (config != null && (viewModel.normalizeServerUrl(server) != viewModel.normalizeServerUrl(actualServer) || password != actualPassword)) {
+                Log.w("IPTV", "refreshContent: P2P config changed '$server' -> '$actualServer'")
                 storage.clearCredentials()
-                storage.saveCredentials(actualServer, u, actualPassword)
+                storage.saveCredentials(actualServer, username, actualPassword)
             }
             val repo = viewModel.repository
-            val loadError = repo.syncAll(actualServer, u, actualPassword).exceptionOrNull()
+            val loadError = repo.syncAll(actualServer, username, actualPassword).exceptionOrNull()
             if (loadError == null) {
                 Log.d("IPTV", "refreshContent SUCCESS: live=${repo.channels.size} movies=${repo.movies.size} series=${repo.series.size}")
                 viewModel.publishRepositoryState()

@@ -23,9 +23,9 @@ import org.junit.experimental.runners.Enclosed
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 to 4: start migration, activation, saved accounts and refresh; one nested class per saved state. */
+/** Start migration, activation, saved accounts and refresh; one nested class per saved state. */
 @RunWith(Enclosed::class)
-class AccountJobsTest {
+class AccountsTest {
     abstract class Base {
         val stub = startStub()
         val store = PreferencesStore(ApplicationProvider.getApplicationContext())

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
-class ContentJobsTest {
+class ContentTest {
     private val stub = startStub()
 
     private fun source(path: String) = DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.parse("${stub.url()}/$path.mp4"))
@@ -75,7 +75,7 @@ class ContentJobsTest {
     private fun onScreen(vararg names: String) =
         names.sortedBy { rule.onNodeWithText(it).fetchSemanticsNode().positionInRoot.let { p -> p.y * 100_000 + p.x } }
 
-    /** Job 6: headers, newest first, search, and the favourites section. */
+    /** Headers, newest first, search, and the favourites section. */
     @Test
     fun moviesAndSeriesGrids() {
         open("Filmes")
@@ -99,7 +99,7 @@ class ContentJobsTest {
         assertEquals(listOf("Mar Alto", "Vidas Cruzadas"), onScreen("Vidas Cruzadas", "Mar Alto"))
     }
 
-    /** Job 7: the opened movie shows what MovieDetailLoader merged from get_vod_info. */
+    /** The opened movie shows what MovieDetailLoader merged from get_vod_info. */
     @Test
     fun movieDetailsShowLoadedInfo() {
         open("Filmes")
@@ -108,7 +108,7 @@ class ContentJobsTest {
         assertEquals(1, count("Ação | 2022-03-01 | 01:45:00 | Nota 6.8"))
     }
 
-    /** Job 7 rules: loaded fields win unless blank; the cached logo wins unless blank; uncached -> loaded or null. */
+    /** Loaded fields win unless blank; the cached logo wins unless blank; uncached -> loaded or null. */
     @Test
     fun movieDetailMergeRules() {
         until { !vm.loading.value && vm.moviesFlow.value.isNotEmpty() }
@@ -126,7 +126,7 @@ class ContentJobsTest {
         assertNull(load("999"))
     }
 
-    /** Job 8: seasons, their episodes, playing an episode and moving to the next one until the last. */
+    /** Seasons, their episodes, playing an episode and moving to the next one until the last. */
     @Test
     fun seriesDetailsAndNextEpisode() {
         open("Séries")
@@ -149,7 +149,7 @@ class ContentJobsTest {
         assertNull(vm.nextEpisode())
     }
 
-    /** Job 9: play, history on leaving, resume section, delete with confirm, and the player released on clear. */
+    /** Play, history on leaving, resume section, delete with confirm, and the player released on clear. */
     @Test
     fun playMovieKeepsHistory() {
         open("Filmes")
