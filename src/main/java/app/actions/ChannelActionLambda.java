@@ -7,7 +7,7 @@ import com.rorus.player.data.models.Channel;
  * remove callbacks, and the focusRequester. Whatever flags is passed, the changed value handed on is
  * computed from 1 alone.
  */
-public final class ChannelActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ChannelActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final Channel channel;
     public final boolean showLogo;
     public final boolean showEpg;
@@ -29,8 +29,7 @@ public final class ChannelActionLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ChannelViews.ChannelItem(channel, showLogo, showEpg, isFavorite, onPlay, onFavorite, onRemove, focusRequester, composer, changed);
         return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ import com.rorus.player.data.models.WatchHistoryItem;
  * channel card, any other value an episode item. item and target are cast to match the kind, so
  * the caller must pass the matching types.
  */
-public final class ContentActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ContentActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int kind;
     public final Object item;
     public final Object target;
@@ -23,8 +23,7 @@ public final class ContentActionLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         switch (kind) {
             case 0: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);

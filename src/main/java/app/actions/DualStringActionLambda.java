@@ -4,7 +4,7 @@ package app.actions;
  * Redraws SelectableRow. flagBits is ORed with 1 before use, so 8 becomes 9, while mode travels
  * separately as the last argument.
  */
-public final class DualStringActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DualStringActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final String title;
     public final String subtitle;
     public final boolean isFirst;
@@ -26,8 +26,7 @@ public final class DualStringActionLambda implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagBits | 1);
         // mode comes after composer and changed in this call, not after onClick. Swapping them
         // would pass the wrong ints.

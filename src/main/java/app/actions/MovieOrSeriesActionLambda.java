@@ -7,7 +7,7 @@ import com.rorus.player.data.models.Series;
  * Kind 0 draws MovieActions and expects a Movie. Any other kind draws SeriesActions and expects a
  * Series. The flags argument is not kept, and changed is built from 1.
  */
-public final class MovieOrSeriesActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class MovieOrSeriesActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int kind;
     public final Object item;
     public final boolean isFavorite;
@@ -23,8 +23,7 @@ public final class MovieOrSeriesActionLambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         // A mismatched item throws ClassCastException here, before anything is drawn.
         switch (kind) {
             case 0: {

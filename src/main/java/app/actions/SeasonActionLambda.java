@@ -6,7 +6,7 @@ import com.rorus.player.data.models.Season;
  * Draws the same season data two ways: kind 0 as SeasonTab, any other kind as SeasonButton.
  * isExpanded and onToggle pass through unchanged, and changed is built from 1 regardless of flags.
  */
-public final class SeasonActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SeasonActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int kind;
     public final Season season;
     public final boolean isExpanded;
@@ -20,8 +20,7 @@ public final class SeasonActionLambda implements kotlin.jvm.functions.Function2<
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         switch (kind) {
             case 0: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);

@@ -6,7 +6,7 @@ import com.rorus.player.data.models.Series;
  * Redraws SeriesDetails with the captured series, viewModel and flag. changedBits is ORed with 1
  * first, so bit 0 is always set: 6 becomes 7, and 7 stays 7.
  */
-public final class SeriesActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SeriesActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final Series series;
     public final androidx.navigation.NavHostController navController;
     public final app.iptv.loader.IptvViewModel viewModel;
@@ -22,8 +22,7 @@ public final class SeriesActionLambda implements kotlin.jvm.functions.Function2<
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         SeriesViews.SeriesDetails(series, navController, viewModel, isEnabled, composer, changed);
         return kotlin.Unit.INSTANCE;

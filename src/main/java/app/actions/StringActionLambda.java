@@ -4,7 +4,7 @@ package app.actions;
  * Redraws TextAction with the captured text and click callback. flags | 1 sets bit 0: 4 becomes 5,
  * and an odd value passes through unchanged.
  */
-public final class StringActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class StringActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final String text;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
     public final int flags;
@@ -16,8 +16,7 @@ public final class StringActionLambda implements kotlin.jvm.functions.Function2<
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         CommonViews.TextAction(text, onClick, composer, changed);
         return kotlin.Unit.INSTANCE;

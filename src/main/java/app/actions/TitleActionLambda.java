@@ -4,7 +4,7 @@ package app.actions;
  * Redraws ChannelOptionItem with the captured title, enabled and selected flags, focusRequester and
  * callback. The flags constructor argument has no effect, because changed is always built from 1.
  */
-public final class TitleActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class TitleActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final String title;
     public final boolean isEnabled;
     public final boolean isSelected;
@@ -20,8 +20,7 @@ public final class TitleActionLambda implements kotlin.jvm.functions.Function2<O
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ChannelViews.ChannelOptionItem(title, isEnabled, isSelected, focusRequester, onDone, composer, changed);
         return kotlin.Unit.INSTANCE;

@@ -6,7 +6,7 @@ import com.rorus.player.data.models.WatchHistoryItem;
  * Redraws WatchHistoryCard for one history item. resume, onPlay and onDelete pass through
  * unchanged, and the flags argument is dropped.
  */
-public final class WatchHistoryActionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class WatchHistoryActionLambda implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final WatchHistoryItem item;
     public final boolean resume;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onPlay;
@@ -20,8 +20,7 @@ public final class WatchHistoryActionLambda implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer changedObj) {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         MovieViews.WatchHistoryCard(item, resume, onPlay, onDelete, composer, changed);
         return kotlin.Unit.INSTANCE;
