@@ -126,12 +126,15 @@ class ContentTest {
         assertNull(load("999"))
     }
 
-    /** Seasons, their episodes, playing an episode and moving to the next one until the last. */
+    /** The watched mark, seasons, their episodes, playing an episode and moving to the next one until the last. */
     @Test
     fun seriesDetailsAndNextEpisode() {
         open("Séries")
         click("Vidas Cruzadas")
         waitFor("▼ Temporada 1")
+        assertEquals(0, count("✓ Assistido"))
+        rule.runOnUiThread { vm.addToWatchHistory("3011", "Episódio 1", "", 0, 60_000, ContentType.SERIES, "301") }
+        waitFor("✓ Assistido")
         assertEquals(listOf(1, 1, 1), listOf(count("▶ Temporada 2"), count("1. Episódio 1"), count("2. Episódio 2")))
         click("▶ Temporada 2")
         waitFor("▼ Temporada 2")

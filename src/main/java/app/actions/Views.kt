@@ -16,6 +16,8 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -214,6 +216,7 @@ object SeriesViews {
         val favorite = screenState(viewModel.isFavorite(series.id))
         val confirmVisible = screenState(false)
         val pending = screenState(null)
+        val history by viewModel.watchHistoryFlow.collectAsState()
         val season = series.seasons.getOrNull(seasonIndex.value as Int)
         val onSelect: (Int) -> Unit = { seasonIndex.value = it }
         val play = {
@@ -226,7 +229,7 @@ object SeriesViews {
         Column {
             Text(series.name)
             Text(series.plot)
-            MovieOrSeriesActionLambda(series, favorite.value as Boolean, viewModel.watchHistory.value.any { it.seriesId == series.id }, play, 0, 1).invoke(androidx.compose.runtime.currentComposer, 1)
+            MovieOrSeriesActionLambda(series, favorite.value as Boolean, history.any { it.seriesId == series.id }, play, 0, 1).invoke(androidx.compose.runtime.currentComposer, 1)
             val toggle = { favorite.value = viewModel.toggleFavorite(series.id) }
             StringActionLambda(if (favorite.value as Boolean) "Remover dos favoritos" else "Favoritar", {
                 if (favorite.value as Boolean) {
