@@ -126,7 +126,7 @@ class ContentTest {
         assertNull(load("999"))
     }
 
-    /** The watched mark, seasons, their episodes, playing an episode and moving to the next one until the last. */
+    /** The watched mark, seasons, episodes, playing an episode and moving to the next one until the last. */
     @Test
     fun seriesDetailsAndNextEpisode() {
         open("Séries")
